@@ -1,0 +1,4 @@
+package com.bradetro.cmzhiku.bean;
+
+public class LibSortBean extends TypeData{
+}

@@ -1,0 +1,4 @@
+package com.bradetro.cmzhiku.manager;
+
+public class TokenManger {
+}
