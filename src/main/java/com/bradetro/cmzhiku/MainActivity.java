@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bradetro.cmzhiku.activity.BaseActivity;
 import com.bradetro.cmzhiku.bean.AppBean;
 import com.bradetro.cmzhiku.bean.NetBean;
+import com.bradetro.cmzhiku.fragment.CopyrightFragment;
 import com.bradetro.cmzhiku.fragment.HomeFragment;
 import com.bradetro.cmzhiku.fragment.LessonFragment;
 import com.bradetro.cmzhiku.fragment.LibraryFragment1;
@@ -56,6 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private LibraryFragment1 mLibraryFragment;
     private LessonFragment mLessonFragment;
     private MineFragment mMineFragment;
+    private CopyrightFragment mCopyrightFragment;
     private BasePopUpWindow mWindow;
     private AppBean mInfo;
 
@@ -78,10 +80,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mLibraryFragment = new LibraryFragment1();
         mLessonFragment = new LessonFragment();
         mMineFragment = new MineFragment();
+        mCopyrightFragment = new CopyrightFragment();
         transaction.add(R.id.main_container, mHomeFragment);
         transaction.add(R.id.main_container, mLibraryFragment);
         transaction.add(R.id.main_container, mLessonFragment);
         transaction.add(R.id.main_container, mMineFragment);
+        transaction.add(R.id.main_container, mCopyrightFragment);
         transaction.commitAllowingStateLoss();
         mMainHome.performClick();
         checkUpdate();
@@ -125,6 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 transaction.hide(mLibraryFragment);
                 transaction.hide(mMineFragment);
                 transaction.hide(mLessonFragment);
+                transaction.show(mCopyrightFragment);
                 break;
             case R.id.main_home:
                 mMainHome.setEnabled(false);
@@ -137,6 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 transaction.hide(mLibraryFragment);
                 transaction.hide(mMineFragment);
                 transaction.hide(mLessonFragment);
+                transaction.hide(mCopyrightFragment);
                 break;
             case R.id.main_lesson:
                 mMainHome.setEnabled(true);
@@ -149,6 +155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 transaction.hide(mLibraryFragment);
                 transaction.hide(mMineFragment);
                 transaction.show(mLessonFragment);
+                transaction.hide(mCopyrightFragment);
                 break;
             case R.id.main_lib:
                 mMainHome.setEnabled(true);
@@ -161,6 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 transaction.show(mLibraryFragment);
                 transaction.hide(mMineFragment);
                 transaction.hide(mLessonFragment);
+                transaction.hide(mCopyrightFragment);
                 break;
             case R.id.main_mine:
                 mMainHome.setEnabled(true);
@@ -172,6 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 transaction.hide(mLibraryFragment);
                 transaction.show(mMineFragment);
                 transaction.hide(mLessonFragment);
+                transaction.hide(mCopyrightFragment);
                 break;
             default:
                 break;

@@ -1,0 +1,10 @@
+package com.bradetro.cmzhiku.bean;
+
+public class PayResult {
+
+    private String sign;
+
+    public String getSign() {
+        return sign;
+    }
+}
