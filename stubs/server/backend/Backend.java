@@ -70,6 +70,13 @@ public class Backend {
         return state.getAsJsonObject(key);
     }
 
+    /** The account of this appuserId (area "account", list "users"), or a failure the app shows. */
+    public synchronized JsonObject user(String appuserId) {
+        for (JsonElement u : area("account").getAsJsonArray("users"))
+            if (u.getAsJsonObject().get("appuserId").getAsString().equals(appuserId)) return u.getAsJsonObject();
+        throw new Fail("请先登录");
+    }
+
     public Backend start(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress(port), 0);

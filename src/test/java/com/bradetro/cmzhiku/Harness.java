@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.bradetro.cmzhiku.bean.User;
+import com.bradetro.cmzhiku.manager.UserManager;
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +42,13 @@ public abstract class Harness {
     @After
     public void settle() {
         idle();
+    }
+
+    /** Saves the stand-in's account as the logged-in user, as a login does. */
+    protected User login(int appuserId) {
+        User user = new Gson().fromJson(backend.user(appuserId + ""), User.class);
+        UserManager.saveUser(user);
+        return user;
     }
 
     /** Runs what is due on the main thread. */

@@ -5,10 +5,8 @@ import android.support.v4.app.Fragment;
 
 import com.bradetro.cmzhiku.activity.LoginActivity;
 import com.bradetro.cmzhiku.activity.WelcomeActivity;
-import com.bradetro.cmzhiku.bean.User;
 import com.bradetro.cmzhiku.fragment.BaseFragment;
 import com.bradetro.cmzhiku.fragment.HomeFragment;
-import com.bradetro.cmzhiku.manager.UserManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -32,7 +30,7 @@ public class StartTest extends Harness {
         start(WelcomeActivity.class, null);
         idleFor(2100);
         assertTrue(next() instanceof LoginActivity);
-        await("openAPP", () -> backend.area("app").has("launches"));
+        await("openAPP", () -> backend.area("app").getAsJsonArray("launches").size() == 1);
         JsonObject launch = backend.area("app").getAsJsonArray("launches").get(0).getAsJsonObject();
         assertEquals("1", launch.get("arg2").getAsString());
         assertEquals("1", launch.get("arg4").getAsString());
@@ -40,10 +38,7 @@ public class StartTest extends Harness {
 
     @Test
     public void withSavedUserTheSplashOpensMainOnTheHomeTab() {
-        User user = new User();
-        user.setAppuserId(1);
-        user.setNickName("测试用户");
-        UserManager.saveUser(user);
+        login(1);
         MyApplication.cUser = null;
         start(WelcomeActivity.class, null);
         idleFor(2100);
