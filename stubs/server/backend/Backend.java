@@ -61,6 +61,7 @@ public class Backend {
         }
         AppApi.register(this);
         MineApi.register(this);
+        LessonApi.register(this);
     }
 
     public synchronized void on(String name, Handler h) { handlers.put(name, h); }
