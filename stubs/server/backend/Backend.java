@@ -62,6 +62,7 @@ public class Backend {
         AppApi.register(this);
         MineApi.register(this);
         LessonApi.register(this);
+        AccountApi.register(this);
     }
 
     public synchronized void on(String name, Handler h) { handlers.put(name, h); }
