@@ -171,6 +171,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivityStarted(Activity activity) {
         resumActivityCount++;
         if (resumActivityCount == 1) {
+            NetworkStateHelper.INSTANCE.init(APP);
             long currentTimeMillis = System.currentTimeMillis();
             if (time != 0 && currentTimeMillis - time > 1000 * 60 * 30) {
                 exit();

@@ -42,7 +42,7 @@ public class JReciver extends JPushMessageReceiver {
         String extra = message.notificationExtras;
         LogUtils.w("66666", "click" + message.toString());
         if (MyApplication.resumActivityCount > 0) {
-            JpushManager.handleIntent(context, extra);
+            JpushManager.handleIntent(MyApplication.mActivitys.get(MyApplication.mActivitys.size() - 1), extra);
 
         } else {
             Intent intent2 = new Intent(context, WelcomeActivity.class);
