@@ -60,6 +60,7 @@ public class Backend {
             }
         }
         AppApi.register(this);
+        WorksApi.register(this);
     }
 
     public synchronized void on(String name, Handler h) { handlers.put(name, h); }

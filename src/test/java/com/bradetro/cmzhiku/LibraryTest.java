@@ -1,0 +1,343 @@
+package com.bradetro.cmzhiku;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.WorksApi;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.bradetro.cmzhiku.activity.DocumentActivity;
+import com.bradetro.cmzhiku.activity.DownloadActivity;
+import com.bradetro.cmzhiku.activity.DownloadPathActivity;
+import com.bradetro.cmzhiku.activity.NewsMenuHandleActivity;
+import com.bradetro.cmzhiku.activity.OrderGenerateActivity;
+import com.bradetro.cmzhiku.activity.TextDetailActivity;
+import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
+import com.bradetro.cmzhiku.bean.DownloadBean;
+import com.bradetro.cmzhiku.bean.MediaBean;
+import com.bradetro.cmzhiku.fragment.LibraryFragment1;
+import com.bradetro.cmzhiku.manager.InfoManager;
+import com.bradetro.cmzhiku.service.DownloadService;
+import com.bradetro.cmzhiku.utils.FileUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LibraryTest extends Harness {
+
+    @Before
+    public void clean() {
+        InfoManager.getInstance().getShowInfo().clear();
+        FileUtils.deleteFolderFile(FileUtils.DOWNLOAD, true);
+    }
+
+    @Test
+    public void aTagListsItsDocumentsPageByPage() {
+        login(2);
+        LibraryFragment1 lib = library(start(MainActivity.class, null));
+        RecyclerWrapView list = documents(lib, 11);
+        await("page 1", () -> list.baseRecAdapter.getItemCount() == 10);
+        String row = texts(list);
+        assertTrue(row, row.contains("2020中国传媒产业发展报告\n") && row.contains("2020-05-20  浏览128  200KB"));
+        more(list);
+        await("page 2", () -> list.baseRecAdapter.getItemCount() == 12);
+        more(list);
+        await("end of the list", () -> {
+            more(list);
+            return texts(list).contains("我是有底线的");
+        });
+        assertEquals(12, list.baseRecAdapter.getItemCount());
+        assertEquals(1, documents(lib, 13).baseRecAdapter.getItemCount());
+        ((RecyclerView) list.findViewById(R.id.fresh_rec)).scrollToPosition(0);
+        click(list, "2020中国传媒产业发展报告");
+        assertTrue(texts(next().findViewById(R.id.text_title)).startsWith("全景梳理2019年传媒产业"));
+    }
+
+    @Test
+    public void hidingATagInTheMenuRemovesItsTab() {
+        login(2);
+        MainActivity main = start(MainActivity.class, null);
+        LibraryFragment1 lib = library(main);
+        lib.getView().findViewById(R.id.sort).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2001, asked.requestCode);
+        NewsMenuHandleActivity menu = (NewsMenuHandleActivity) Robolectric.buildActivity(NewsMenuHandleActivity.class, asked.intent).setup().get();
+        click(menu.findViewById(R.id.shown), "政策法规");
+        assertEquals("政策法规\n", texts(menu.findViewById(R.id.hidden)));
+        menu.finish();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(menu).getResultCode(), null);
+        idle();
+        assertEquals("研究报告\n行业资讯\n案例分析\n", texts(lib.getView().findViewById(R.id.library_tab)));
+    }
+
+    @Test
+    public void previewShowsTheDocumentAndCountsTheClick() {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3007));
+        assertEquals("区块链与云计算、大数据、人工智能共同推动新一轮技术创新和产业变革。", ((TextView) detail.findViewById(R.id.text_title)).getText());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("阅读量44 | 大小227KB | 2020-05-15\n免费\n"));
+        String page = shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(new String(backend.files.get(page.substring(backend.url().length()))).contains("<h3>京东区块链技术白皮书</h3>"));
+        await("click counted", () -> count(3007, "clickNum") == 45);
+    }
+
+    @Test
+    public void collectAndUncollectADocument() {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3001));
+        View sheet = sheet(detail);
+        await("sheet", () -> line(sheet, "收藏"));
+        assertTrue(line(sheet, "关注") && line(sheet, "下载") && line(sheet, "分享") && line(sheet, "下载版权证书") && line(sheet, "购买"));
+        click(sheet, "收藏");
+        View again = sheet(detail);
+        await("collected", () -> line(again, "取消收藏"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(isIn("collected", "2", "3001"));
+        click(again, "取消收藏");
+        View third = sheet(detail);
+        await("uncollected", () -> line(third, "收藏"));
+        assertFalse(isIn("collected", "2", "3001"));
+    }
+
+    @Test
+    public void followAndUnfollowTheAuthor() {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3002));
+        View sheet = sheet(detail);
+        await("sheet", () -> line(sheet, "关注"));
+        click(sheet, "关注");
+        await("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(isIn("follows", "2", "101"));
+        View other = sheet(start(TextDetailActivity.class, work(3005)));
+        await("followed author", () -> line(other, "取消关注"));
+        click(other, "取消关注");
+        await("unfollowed", () -> !isIn("follows", "2", "101"));
+    }
+
+    @Test
+    public void shareAndTheCopyrightCertificate() throws Exception {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3001));
+        View sheet = sheet(detail);
+        await("sheet", () -> line(sheet, "分享"));
+        click(sheet, "分享");
+        await("share counted", () -> count(3001, "shareNum") == 1);
+        assertEquals("全景梳理2019年传媒产业规模、结构与趋势，覆盖报刊、广电、网络视听与数字出版。", OnekeyShare.getLastShare().text);
+        click(sheet(detail), "下载版权证书");
+        await("certificate", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        File card = new File(FileUtils.DOWNLOAD + "/证书", "3001.png");
+        assertArrayEquals(backend.files.get("/cmzk/static/card/3001.png"), Files.readAllBytes(card.toPath()));
+        assertEquals("image/*", shadowOf(detail).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void downloadAFreeDocumentIntoANewFolder() throws Exception {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3006));
+        View sheet = sheet(detail);
+        await("sheet", () -> line(sheet, "下载"));
+        click(sheet, "下载");
+        DownloadPathActivity root = pathScreen(detail);
+        root.findViewById(R.id.title_right).performClick();
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.info)).setText("报告");
+        input.findViewById(R.id.sure).performClick();
+        idle();
+        assertTrue(new File(FileUtils.DOWNLOAD, "报告").isDirectory());
+        choose(detail, root, "报告");
+        Intent toList = shadowOf(detail).getNextStartedActivity();
+        DownloadBean job = (DownloadBean) toList.getSerializableExtra("data");
+        assertEquals(new File(FileUtils.DOWNLOAD, "报告").getAbsolutePath(), job.getPath());
+        Intent run = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("data", job);
+        DownloadService service = Robolectric.buildService(DownloadService.class, run).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(run));
+        Activity downloads = Robolectric.buildActivity(DownloadActivity.class, toList).setup().get();
+        File file = new File(job.getPath(), "播客行业观察笔记.txt");
+        await("downloaded", () -> texts(downloads.getWindow().getDecorView()).contains("下载完成"));
+        assertTrue(texts(downloads.getWindow().getDecorView()).contains("播客行业观察笔记\n"));
+        assertArrayEquals(backend.files.get("/cmzk/static/file/3006.txt"), Files.readAllBytes(file.toPath()));
+        await("download counted", () -> count(3006, "downNum") == 3);
+    }
+
+    @Test
+    public void aPaidDocumentOffersBuyAndRefusesDownloadUntilPaid() {
+        login(2);
+        TextDetailActivity detail = start(TextDetailActivity.class, work(3014));
+        assertTrue(texts(detail.findViewById(R.id.price)).contains("9.9元"));
+        View sheet = sheet(detail);
+        await("sheet", () -> line(sheet, "购买"));
+        click(sheet, "下载");
+        idle();
+        assertEquals("暂无下载权限，请先购买", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        click(sheet(detail), "购买");
+        assertEquals(OrderGenerateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        synchronized (backend) {
+            WorksApi.set(backend, "paid", "2", "3014", true);
+        }
+        TextDetailActivity paid = start(TextDetailActivity.class, work(3014));
+        View again = sheet(paid);
+        await("sheet", () -> line(again, "下载"));
+        click(again, "下载");
+        assertNotNull(pathScreen(paid));
+    }
+
+    @Test
+    public void deleteAndMoveDownloadedFiles() throws Exception {
+        File dir = new File(FileUtils.DOWNLOAD, "归档");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(FileUtils.DOWNLOAD, "旧稿.txt").toPath(), "old".getBytes());
+        Files.write(new File(FileUtils.DOWNLOAD, "报告.pdf").toPath(), "pdf".getBytes());
+        DocumentActivity docs = start(DocumentActivity.class, null);
+        View rows = docs.findViewById(R.id.rec);
+        longClick(rows, "旧稿.txt");
+        click(rows, "旧稿.txt");
+        docs.findViewById(R.id.delete).performClick();
+        idle();
+        assertFalse(new File(FileUtils.DOWNLOAD, "旧稿.txt").exists());
+        assertFalse(texts(rows).contains("旧稿.txt"));
+        click(rows, "报告.pdf");
+        docs.findViewById(R.id.move).performClick();
+        DownloadPathActivity root = pathScreen(docs);
+        assertEquals("归档\n", texts(root.findViewById(R.id.rec)));
+        choose(docs, root, null);
+        assertEquals("目标路径错误", ShadowToast.getTextOfLatestToast());
+        idle();
+        docs.findViewById(R.id.move).performClick();
+        choose(docs, pathScreen(docs), "归档");
+        idleFor(1000);
+        assertArrayEquals("pdf".getBytes(), Files.readAllBytes(new File(dir, "报告.pdf").toPath()));
+        assertFalse(new File(FileUtils.DOWNLOAD, "报告.pdf").exists());
+        assertEquals("归档\n", texts(rows));
+        docs.findViewById(R.id.cancel).performClick();
+        click(rows, "归档");
+        Activity inner = next();
+        click(inner.findViewById(R.id.rec), "报告.pdf");
+        assertEquals("application/pdf", shadowOf(inner).getNextStartedActivity().getType());
+    }
+
+    private static DownloadPathActivity pathScreen(Activity from) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(800, asked.requestCode);
+        return Robolectric.buildActivity(DownloadPathActivity.class, asked.intent).setup().get();
+    }
+
+    /** In the folder screen `from` opened: enters `folder` (null: stays) and chooses it; the choice goes back to `from`. */
+    private static void choose(Activity from, DownloadPathActivity root, String folder) {
+        DownloadPathActivity at = root;
+        if (folder != null) {
+            click(root.findViewById(R.id.rec), folder);
+            at = pathScreen(root);
+        }
+        at.findViewById(R.id.choose).performClick();
+        if (at != root) shadowOf(root).receiveResult(at.getIntent(), shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        shadowOf(from).receiveResult(root.getIntent(), shadowOf(root).getResultCode(), shadowOf(root).getResultIntent());
+        idle();
+    }
+
+    private static LibraryFragment1 library(Activity main) {
+        main.findViewById(R.id.main_lib).performClick();
+        idle();
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof LibraryFragment1) {
+                await("tabs", () -> ((ViewGroup) f.getView().findViewById(R.id.library_tab)).getChildCount() > 0
+                        && texts(f.getView().findViewById(R.id.library_tab)).equals("研究报告\n行业资讯\n政策法规\n案例分析\n"));
+                return (LibraryFragment1) f;
+            }
+        throw new AssertionError("no library tab");
+    }
+
+    /** Scrolls the list to its end, as a user's fling does. */
+    private static void more(RecyclerWrapView list) {
+        RecyclerView rec = list.findViewById(R.id.fresh_rec);
+        rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
+        idle();
+        list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static RecyclerWrapView documents(LibraryFragment1 lib, int tagId) {
+        for (Fragment f : lib.getChildFragmentManager().getFragments())
+            if (f.getArguments().getInt("tagId") == tagId) return f.getView().findViewById(R.id.rec1);
+        throw new AssertionError("no page for tag " + tagId);
+    }
+
+    private MediaBean work(int fileId) {
+        synchronized (backend) {
+            JsonObject m = WorksApi.media(backend, WorksApi.item(backend, fileId + ""), "2");
+            return new Gson().fromJson(m, MediaBean.class);
+        }
+    }
+
+    private int count(int fileId, String field) {
+        synchronized (backend) {
+            JsonObject item = WorksApi.item(backend, fileId + "");
+            return item.has(field) ? item.get(field).getAsInt() : 0;
+        }
+    }
+
+    private boolean isIn(String key, String appuserId, String id) {
+        synchronized (backend) {
+            return WorksApi.has(backend, key, appuserId, id);
+        }
+    }
+
+    /** Opens the action sheet of a detail screen; returns its content. */
+    private static View sheet(Activity detail) {
+        idle();
+        detail.findViewById(R.id.handle).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static boolean line(View v, String text) {
+        return ("\n" + texts(v)).contains("\n" + text + "\n");
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the view showing this text (or the nearest clickable parent). */
+    private static void click(View root, String text) {
+        idle();
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static void longClick(View root, String text) {
+        View v = find(root, text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        idle();
+    }
+}
