@@ -105,17 +105,14 @@ public class LibraryTest extends Harness {
     public void collectAndUncollectADocument() {
         login(2);
         TextDetailActivity detail = start(TextDetailActivity.class, work(3001));
-        View sheet = sheet(detail);
-        await("sheet", () -> line(sheet, "收藏"));
+        View sheet = sheet(detail, "收藏");
         assertTrue(line(sheet, "关注") && line(sheet, "下载") && line(sheet, "分享") && line(sheet, "下载版权证书") && line(sheet, "购买"));
         click(sheet, "收藏");
-        View again = sheet(detail);
-        await("collected", () -> line(again, "取消收藏"));
+        View again = sheet(detail, "取消收藏");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(isIn("collected", "2", "3001"));
         click(again, "取消收藏");
-        View third = sheet(detail);
-        await("uncollected", () -> line(third, "收藏"));
+        sheet(detail, "收藏");
         assertFalse(isIn("collected", "2", "3001"));
     }
 
@@ -123,14 +120,10 @@ public class LibraryTest extends Harness {
     public void followAndUnfollowTheAuthor() {
         login(2);
         TextDetailActivity detail = start(TextDetailActivity.class, work(3002));
-        View sheet = sheet(detail);
-        await("sheet", () -> line(sheet, "关注"));
-        click(sheet, "关注");
+        click(sheet(detail, "关注"), "关注");
         await("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(isIn("follows", "2", "101"));
-        View other = sheet(start(TextDetailActivity.class, work(3005)));
-        await("followed author", () -> line(other, "取消关注"));
-        click(other, "取消关注");
+        click(sheet(start(TextDetailActivity.class, work(3005)), "取消关注"), "取消关注");
         await("unfollowed", () -> !isIn("follows", "2", "101"));
     }
 
@@ -138,12 +131,10 @@ public class LibraryTest extends Harness {
     public void shareAndTheCopyrightCertificate() throws Exception {
         login(2);
         TextDetailActivity detail = start(TextDetailActivity.class, work(3001));
-        View sheet = sheet(detail);
-        await("sheet", () -> line(sheet, "分享"));
-        click(sheet, "分享");
+        click(sheet(detail, "分享"), "分享");
         await("share counted", () -> count(3001, "shareNum") == 1);
         assertEquals("全景梳理2019年传媒产业规模、结构与趋势，覆盖报刊、广电、网络视听与数字出版。", OnekeyShare.getLastShare().text);
-        click(sheet(detail), "下载版权证书");
+        click(sheet(detail, "下载版权证书"), "下载版权证书");
         await("certificate", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         File card = new File(FileUtils.DOWNLOAD + "/证书", "3001.png");
         assertArrayEquals(backend.files.get("/cmzk/static/card/3001.png"), Files.readAllBytes(card.toPath()));
@@ -154,9 +145,7 @@ public class LibraryTest extends Harness {
     public void downloadAFreeDocumentIntoANewFolder() throws Exception {
         login(2);
         TextDetailActivity detail = start(TextDetailActivity.class, work(3006));
-        View sheet = sheet(detail);
-        await("sheet", () -> line(sheet, "下载"));
-        click(sheet, "下载");
+        click(sheet(detail, "下载"), "下载");
         DownloadPathActivity root = pathScreen(detail);
         root.findViewById(R.id.title_right).performClick();
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -185,21 +174,16 @@ public class LibraryTest extends Harness {
         login(2);
         TextDetailActivity detail = start(TextDetailActivity.class, work(3014));
         assertTrue(texts(detail.findViewById(R.id.price)).contains("9.9元"));
-        View sheet = sheet(detail);
-        await("sheet", () -> line(sheet, "购买"));
-        click(sheet, "下载");
-        idle();
+        click(sheet(detail, "购买"), "下载");
         assertEquals("暂无下载权限，请先购买", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        click(sheet(detail), "购买");
+        click(sheet(detail, "购买"), "购买");
         assertEquals(OrderGenerateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         synchronized (backend) {
             WorksApi.set(backend, "paid", "2", "3014", true);
         }
         TextDetailActivity paid = start(TextDetailActivity.class, work(3014));
-        View again = sheet(paid);
-        await("sheet", () -> line(again, "下载"));
-        click(again, "下载");
+        click(sheet(paid, "下载"), "下载");
         assertNotNull(pathScreen(paid));
     }
 
@@ -302,12 +286,14 @@ public class LibraryTest extends Harness {
         }
     }
 
-    /** Opens the action sheet of a detail screen; returns its content. */
-    private static View sheet(Activity detail) {
+    /** Opens the action sheet of a detail screen and waits until it offers this entry; returns its content. */
+    private static View sheet(Activity detail, String entry) {
         idle();
         detail.findViewById(R.id.handle).performClick();
         idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(entry, () -> line(sheet, entry));
+        return sheet;
     }
 
     private static boolean line(View v, String text) {
