@@ -63,6 +63,7 @@ public class Backend {
         MineApi.register(this);
         LessonApi.register(this);
         AccountApi.register(this);
+        WorksApi.register(this);
     }
 
     public synchronized void on(String name, Handler h) { handlers.put(name, h); }
