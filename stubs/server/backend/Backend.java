@@ -60,6 +60,7 @@ public class Backend {
             }
         }
         AppApi.register(this);
+        NewsApi.register(this);
         MineApi.register(this);
         LessonApi.register(this);
         AccountApi.register(this);
