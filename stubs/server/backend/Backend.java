@@ -60,6 +60,7 @@ public class Backend {
             }
         }
         AppApi.register(this);
+        ShopApi.register(this);
         NewsApi.register(this);
         MineApi.register(this);
         LessonApi.register(this);

@@ -108,7 +108,7 @@ public class OrderGenerateActivity extends BaseActivity<MediaBean> {
 
     private void freshPrice() {
         if (selectCoupon != null) {
-            mPrice.setText(String.format("%s-%s=%s元", mData.getPrice(), selectCoupon.getCoupon(), (mData.getPrice() - selectCoupon.getCoupon())));
+            mPrice.setText(String.format("%s-%s=%s元", mData.getPrice(), selectCoupon.getCoupon(), (float) (mData.getPrice() - selectCoupon.getCoupon())));
             mCoupon.setText(String.format("优惠%s", selectCoupon.getCoupon() + ""));
         } else {
             mPrice.setText(String.format("%s元", mData.getPrice() + ""));
