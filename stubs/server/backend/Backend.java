@@ -65,6 +65,7 @@ public class Backend {
         LessonApi.register(this);
         AccountApi.register(this);
         WorksApi.register(this);
+        CopyrightApi.register(this);
     }
 
     public synchronized void on(String name, Handler h) { handlers.put(name, h); }

@@ -164,7 +164,7 @@ public final class WorksApi {
     }
 
     /** Serves a PNG of w x h at the path in o[k] (padded with zeros to size bytes), unless something is served there. */
-    private static void png(Backend b, JsonObject o, String k, int w, int h, int size) {
+    static void png(Backend b, JsonObject o, String k, int w, int h, int size) {
         String path = str(o, k);
         if (!path.startsWith("/") || b.files.containsKey(path)) return;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
