@@ -61,6 +61,7 @@ public class Backend {
         }
         AppApi.register(this);
         NewsApi.register(this);
+        SearchApi.register(this);
         MineApi.register(this);
         LessonApi.register(this);
         AccountApi.register(this);

@@ -52,12 +52,17 @@ final class LessonApi {
         for (JsonElement e : les.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject();
             if (l.get("groupId").getAsInt() != groupId || l.get("fileId").getAsInt() == except) continue;
-            l = l.deepCopy();
-            l.addProperty("snapshotUrl", b.abs(l.get("snapshotUrl").getAsString()));
-            l.addProperty("videoLink", b.abs(l.get("videoLink").getAsString()));
-            out.add(l);
+            out.add(lesson(b, l));
         }
         return out;
+    }
+
+    /** A lesson as the app reads it (links absolute). */
+    static JsonObject lesson(Backend b, JsonObject l) {
+        l = l.deepCopy();
+        l.addProperty("snapshotUrl", b.abs(l.get("snapshotUrl").getAsString()));
+        l.addProperty("videoLink", b.abs(l.get("videoLink").getAsString()));
+        return l;
     }
 
     static <T> List<T> page(List<T> all, int page) {

@@ -137,7 +137,7 @@ public final class WorksApi {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
-    private static Object count(JsonObject i, String k) {
+    static Object count(JsonObject i, String k) {
         i.addProperty(k, i.has(k) ? i.get(k).getAsInt() + 1 : 1);
         return null;
     }
@@ -164,7 +164,7 @@ public final class WorksApi {
     }
 
     /** Serves a PNG of w x h at the path in o[k] (padded with zeros to size bytes), unless something is served there. */
-    private static void png(Backend b, JsonObject o, String k, int w, int h, int size) {
+    static void png(Backend b, JsonObject o, String k, int w, int h, int size) {
         String path = str(o, k);
         if (!path.startsWith("/") || b.files.containsKey(path)) return;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
