@@ -62,6 +62,7 @@ public class Backend {
         AppApi.register(this);
         ShopApi.register(this);
         NewsApi.register(this);
+        SearchApi.register(this);
         MineApi.register(this);
         LessonApi.register(this);
         AccountApi.register(this);

@@ -137,7 +137,7 @@ public final class WorksApi {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
-    private static Object count(JsonObject i, String k) {
+    static Object count(JsonObject i, String k) {
         i.addProperty(k, i.has(k) ? i.get(k).getAsInt() + 1 : 1);
         return null;
     }
