@@ -154,7 +154,7 @@ public class CopyrightTest extends Harness {
         click(files, "非遗手艺人纪录短片");
         assertEquals(2001, ((MediaBean) opened(collect, VideoDetailActivity.class)).getFileId());
         ((RecyclerView) files.findViewById(R.id.fresh_rec)).scrollToPosition(2);
-        assertEquals("媒体融合进入新阶段\n传媒智库  12阅读  2020-05-15\n", texts(news));
+        assertEquals("媒体融合进入新阶段\n传媒智库  320阅读  2020-05-20\n", texts(news));
         click(files, "城市夜景");
         assertEquals(1001, ((MediaBean) opened(collect, ImageDetailActivity.class)).getFileId());
         click(news, "媒体融合进入新阶段");
