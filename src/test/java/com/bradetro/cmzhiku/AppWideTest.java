@@ -146,7 +146,7 @@ public class AppWideTest extends Harness {
         Class<?>[] screens = {ImageDetailActivity.class, null, VideoDetailActivity.class, TextDetailActivity.class};
         for (int fileType = 1; fileType <= 4; fileType++) {
             if (fileType == 2) continue;
-            JPushInterface.openNotification(app, work(fileType));
+            JPushInterface.openNotification(app, workPayload(fileType));
             idle();
             Intent detail = shadowOf(app).getNextStartedActivity();
             assertEquals(screens[fileType - 1].getName(), detail.getComponent().getClassName());
@@ -158,7 +158,7 @@ public class AppWideTest extends Harness {
     public void openedPushWithNothingInFrontGoesThroughWelcome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        JPushInterface.openNotification(app, work(4));
+        JPushInterface.openNotification(app, workPayload(4));
         idle();
         assertTrue(next() instanceof WelcomeActivity);
         idleFor(2100);
@@ -193,7 +193,7 @@ public class AppWideTest extends Harness {
     }
 
     /** A type 2 push payload: a work, its card as a JSON string (as the push carries it). */
-    private static String work(int fileType) {
+    private static String workPayload(int fileType) {
         return "{\"type\":\"2\",\"fileId\":\"3557\",\"fileType\":\"" + fileType + "\",\"title\":\"京东区块链技术白皮书\","
                 + "\"card\":\"{\\\"cardState\\\":2,\\\"cardUrl\\\":\\\"\\\"}\",\"scanState\":\"1\"}";
     }

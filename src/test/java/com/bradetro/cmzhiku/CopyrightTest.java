@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -85,7 +84,7 @@ public class CopyrightTest extends Harness {
                 texts((View) detail.findViewById(R.id.img_title).getParent()));
         View image = detail.findViewById(R.id.img);
         assertEquals(image.getLayoutParams().height * 4, detail.getResources().getDisplayMetrics().widthPixels * 3);
-        await("click counted", () -> count(1001) == 86);
+        await("click counted", () -> count(1001, "clickNum") == 86);
         click(sheet(detail, "收藏"), "收藏");
         sheet(detail, "取消收藏");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -122,7 +121,7 @@ public class CopyrightTest extends Harness {
         idle();
         assertEquals("传统村落航拍", ((TextView) free.findViewById(R.id.video_title)).getText().toString());
         assertEquals(backend.url() + "/cmzk/static/file/2003.mp4", player.getVideoURIString());
-        await("click counted", () -> count(2003) == 32);
+        await("click counted", () -> count(2003, "clickNum") == 32);
 
         VideoDetailActivity paid = video(2002).get();
         assertEquals("该视频需购买后观看", ShadowToast.getTextOfLatestToast());
@@ -222,58 +221,12 @@ public class CopyrightTest extends Harness {
         return intent.getSerializableExtra("data");
     }
 
-    private MediaBean work(int fileId) {
-        synchronized (backend) {
-            return new Gson().fromJson(WorksApi.media(backend, WorksApi.item(backend, fileId + ""), "2"), MediaBean.class);
-        }
-    }
-
-    private int count(int fileId) {
-        synchronized (backend) {
-            return WorksApi.item(backend, fileId + "").get("clickNum").getAsInt();
-        }
-    }
-
-    private boolean isIn(String key, String appuserId, String id) {
-        synchronized (backend) {
-            return WorksApi.has(backend, key, appuserId, id);
-        }
-    }
-
-    private static void more(RecyclerWrapView list) {
-        RecyclerView rec = list.findViewById(R.id.fresh_rec);
-        rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
-        idle();
-        list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
-    }
-
+    
+    
+    
+    
     /** Opens the action sheet of a detail screen and waits until it offers this entry; returns its content. */
-    private static View sheet(Activity detail, String entry) {
-        idle();
-        detail.findViewById(R.id.handle).performClick();
-        idle();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await(entry, () -> ("\n" + texts(sheet)).contains("\n" + entry + "\n"));
-        return sheet;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
+    
+    
     /** Clicks the view showing this text (or the nearest clickable parent). */
-    private static void click(View root, String text) {
-        idle();
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
     }
-}

@@ -22,13 +22,10 @@ import com.bradetro.cmzhiku.activity.OrderGenerateActivity;
 import com.bradetro.cmzhiku.activity.TextDetailActivity;
 import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
 import com.bradetro.cmzhiku.bean.DownloadBean;
-import com.bradetro.cmzhiku.bean.MediaBean;
 import com.bradetro.cmzhiku.fragment.LibraryFragment1;
 import com.bradetro.cmzhiku.manager.InfoManager;
 import com.bradetro.cmzhiku.service.DownloadService;
 import com.bradetro.cmzhiku.utils.FileUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -253,73 +250,22 @@ public class LibraryTest extends Harness {
     }
 
     /** Scrolls the list to its end, as a user's fling does. */
-    private static void more(RecyclerWrapView list) {
-        RecyclerView rec = list.findViewById(R.id.fresh_rec);
-        rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
-        idle();
-        list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
-    }
-
+    
     private static RecyclerWrapView documents(LibraryFragment1 lib, int tagId) {
         for (Fragment f : lib.getChildFragmentManager().getFragments())
             if (f.getArguments().getInt("tagId") == tagId) return f.getView().findViewById(R.id.rec1);
         throw new AssertionError("no page for tag " + tagId);
     }
 
-    private MediaBean work(int fileId) {
-        synchronized (backend) {
-            JsonObject m = WorksApi.media(backend, WorksApi.item(backend, fileId + ""), "2");
-            return new Gson().fromJson(m, MediaBean.class);
-        }
-    }
-
-    private int count(int fileId, String field) {
-        synchronized (backend) {
-            JsonObject item = WorksApi.item(backend, fileId + "");
-            return item.has(field) ? item.get(field).getAsInt() : 0;
-        }
-    }
-
-    private boolean isIn(String key, String appuserId, String id) {
-        synchronized (backend) {
-            return WorksApi.has(backend, key, appuserId, id);
-        }
-    }
-
+    
+    
+    
     /** Opens the action sheet of a detail screen and waits until it offers this entry; returns its content. */
-    private static View sheet(Activity detail, String entry) {
-        idle();
-        detail.findViewById(R.id.handle).performClick();
-        idle();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await(entry, () -> line(sheet, entry));
-        return sheet;
-    }
-
-    private static boolean line(View v, String text) {
-        return ("\n" + texts(v)).contains("\n" + text + "\n");
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
+    
+    
+    
     /** Clicks the view showing this text (or the nearest clickable parent). */
-    private static void click(View root, String text) {
-        idle();
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
+    
     private static void longClick(View root, String text) {
         View v = find(root, text);
         while (!v.isLongClickable()) v = (View) v.getParent();

@@ -20,7 +20,6 @@ import com.bradetro.cmzhiku.views.SignView;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,10 +153,7 @@ public class MineTest extends Harness {
     }
 
     /** The text a custom view draws. */
-    private static String drawn(View view) {
-        return ReflectionHelpers.getField(view, "text");
-    }
-
+    
     private JsonArray records(int appuserId) {
         synchronized (backend) {
             return backend.area("mine").getAsJsonObject("records").getAsJsonArray(appuserId + "");

@@ -80,7 +80,7 @@ public class NewsTest extends Harness {
         click(list, 1);
         WebActivity web = (WebActivity) next();
         assertEquals(backend.url() + "/cmzk/static/news/2.html", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
-        await("read counted", () -> count(2, "clickCount") == 561);
+        await("read counted", () -> articleCount(2, "clickCount") == 561);
 
         pick(web, "收藏");
         await("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -90,7 +90,7 @@ public class NewsTest extends Harness {
         assertFalse(collected("2", 2));
 
         pick(web, "分享");
-        await("share counted", () -> count(2, "shareCount") == 1);
+        await("share counted", () -> articleCount(2, "shareCount") == 1);
         OnekeyShare share = OnekeyShare.getLastShare();
         assertEquals("短视频用户规模突破八亿|" + backend.url() + "/cmzk/static/news/2.html|" + backend.url() + "/cmzk/static/news/2.png",
                 share.title + "|" + share.url + "|" + share.imageUrl);
@@ -248,7 +248,7 @@ public class NewsTest extends Harness {
         return intent.getSerializableExtra("data");
     }
 
-    private int count(int contentId, String field) {
+    private int articleCount(int contentId, String field) {
         synchronized (backend) {
             JsonObject a = article(contentId);
             return a.has(field) ? a.get(field).getAsInt() : 0;
@@ -288,10 +288,4 @@ public class NewsTest extends Harness {
         idle();
     }
 
-    private static void more(RecyclerWrapView list) {
-        RecyclerView rec = list.findViewById(R.id.fresh_rec);
-        rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
-        idle();
-        list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
     }
-}

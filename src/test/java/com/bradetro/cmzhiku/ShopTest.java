@@ -2,14 +2,8 @@ package com.bradetro.cmzhiku;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,21 +15,14 @@ import com.bradetro.cmzhiku.activity.OrderGenerateActivity;
 import com.bradetro.cmzhiku.activity.PayActivity;
 import com.bradetro.cmzhiku.activity.VipActivity;
 import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
-import com.bradetro.cmzhiku.bean.MediaBean;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +33,7 @@ public class ShopTest extends Harness {
     public void orderAPaidDocumentWithACouponAndReachThePayScreen() {
         login(2);
         coupon(2, 201, "2099-12-31");
-        OrderGenerateActivity order = start(OrderGenerateActivity.class, work(3016, 2));
+        OrderGenerateActivity order = start(OrderGenerateActivity.class, work(3016));
         assertEquals("19.9元", text(order, R.id.price));
         pickCoupon(order);
         assertEquals("19.9-5.0=14.9元", text(order, R.id.price));
@@ -62,7 +49,7 @@ public class ShopTest extends Harness {
     @Test
     public void payingWithAlipayLeavesTheOrderUnpaidAndTheWorkLocked() {
         login(2);
-        PayActivity pay = buy(start(OrderGenerateActivity.class, work(3014, 2)));
+        PayActivity pay = buy(start(OrderGenerateActivity.class, work(3014)));
         pay.findViewById(R.id.ali).performClick();
         idle();
         pay.findViewById(R.id.buy).performClick();
@@ -126,8 +113,8 @@ public class ShopTest extends Harness {
     public void aCouponServesOneOrderWhileItIsValid() {
         login(2);
         coupon(2, 201, "2099-12-31");
-        OrderGenerateActivity first = start(OrderGenerateActivity.class, work(3016, 2));
-        OrderGenerateActivity second = start(OrderGenerateActivity.class, work(3016, 2));
+        OrderGenerateActivity first = start(OrderGenerateActivity.class, work(3016));
+        OrderGenerateActivity second = start(OrderGenerateActivity.class, work(3016));
         pickCoupon(first);
         pickCoupon(second);
         buy(first);
@@ -189,12 +176,7 @@ public class ShopTest extends Harness {
         return ((RecyclerWrapView) screen.findViewById(R.id.rec)).baseRecAdapter.getItemCount();
     }
 
-    private MediaBean work(int fileId, int appuserId) {
-        synchronized (backend) {
-            return new Gson().fromJson(WorksApi.media(backend, WorksApi.item(backend, fileId + ""), appuserId + ""), MediaBean.class);
-        }
-    }
-
+    
     /** Gives the user a coupon of 5 off for works of 10 or more. */
     private void coupon(int appuserId, int couponId, String deathDate) {
         JsonObject c = new JsonObject();
@@ -255,27 +237,7 @@ public class ShopTest extends Harness {
     }
 
     /** An image in the device's media store, as the file picker lists it. */
-    private static byte[] deviceImage() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sunset.png");
-        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        Files.write(file.toPath(), png);
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{1, file.getPath(), file.length(), file.getName()});
-                return cursor;
-            }
-
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        });
-        return png;
-    }
-
+    
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -285,26 +247,7 @@ public class ShopTest extends Harness {
     }
 
     /** The text a custom view draws. */
-    private static String drawn(View view) {
-        return ReflectionHelpers.getField(view, "text");
-    }
-
+    
     /** Clicks the view showing this text (or the nearest clickable parent). */
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        idle();
+    
     }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-}
