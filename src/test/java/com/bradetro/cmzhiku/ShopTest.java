@@ -18,7 +18,6 @@ import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
