@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import backend.Backend;
 import backend.WorksApi;
 
+import com.bradetro.cmzhiku.activity.AdActivity;
 import com.bradetro.cmzhiku.activity.CollectActivity;
 import com.bradetro.cmzhiku.activity.FollowActivity;
 import com.bradetro.cmzhiku.activity.FollowerActivity;
@@ -55,6 +58,9 @@ public class CopyrightTest extends Harness {
         await("banner", () -> copy.topInfos.size() == 2);
         assertEquals(backend.url() + "/cmzk/static/ad/1.png", copy.topInfos.get(0).getPicsrc());
         assertEquals(2, copy.autoAdapter.getCount());
+        ((ViewPager) copy.getView().findViewById(R.id.auto)).getChildAt(1).performClick();
+        AdActivity ad = (AdActivity) next();
+        assertEquals(backend.url() + "/cmzk/static/ad/2.png", shadowOf((WebView) ad.findViewById(R.id.web)).getLastLoadedUrl());
         assertEquals("文字\n图片\n视频\n", texts(main.findViewById(R.id.copy_tab)));
         RecyclerWrapView text = list(copy, CopyTextFragment.class), img = list(copy, CopyImgFragment.class),
                 video = list(copy, CopyVideoFragment.class);

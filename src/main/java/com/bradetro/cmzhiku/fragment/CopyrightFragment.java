@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.bradetro.cmzhiku.MyApplication;
 import com.bradetro.cmzhiku.R;
+import com.bradetro.cmzhiku.activity.AdActivity;
 import com.bradetro.cmzhiku.activity.SearchMediaActivity;
 import com.bradetro.cmzhiku.adapter.CopyPagerAdapter;
 import com.bradetro.cmzhiku.bean.CopyRecommendBean;
@@ -68,6 +69,7 @@ public class CopyrightFragment extends BaseFragment {
             @Override
             public void onItemClick(View v, int pos) {
                 super.onItemClick(v, pos);
+                mActivity.startActivityWithData(topInfos.get(pos), AdActivity.class);
             }
         };
         int width = UIUtils.getWidth(mActivity);
