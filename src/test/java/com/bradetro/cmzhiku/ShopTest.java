@@ -65,6 +65,18 @@ public class ShopTest extends Harness {
     }
 
     @Test
+    public void payingByBankOffersTheUnionPayPluginAndLeavesTheOrderUnpaid() {
+        login(2);
+        PayActivity pay = buy(start(OrderGenerateActivity.class, work(3014)));
+        pay.findViewById(R.id.bank).performClick();
+        idle();
+        pay.findViewById(R.id.buy).performClick();
+        await("install prompt", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("完成购买需要安装银联支付控件，是否安装？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(0, orders(2).get(0).getAsJsonObject().get("orderFlag").getAsInt());
+    }
+
+    @Test
     public void buyingVipReachesThePayScreenWithThePackagePrice() {
         login(2);
         VipActivity vip = start(VipActivity.class, null);

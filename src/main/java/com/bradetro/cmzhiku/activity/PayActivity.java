@@ -135,6 +135,7 @@ public class PayActivity extends BaseActivity<Order> {
                             payWechat(result);
                             break;
                         case 0:
+                            payYinl(result.getSign());
                             break;
                     }
             }
