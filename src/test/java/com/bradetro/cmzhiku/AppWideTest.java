@@ -19,6 +19,7 @@ import com.bradetro.cmzhiku.activity.WebActivity;
 import com.bradetro.cmzhiku.activity.WelcomeActivity;
 import com.bradetro.cmzhiku.bean.MediaBean;
 import com.bradetro.cmzhiku.bean.NewsBean;
+import com.bradetro.cmzhiku.manager.UserManager;
 import com.bradetro.cmzhiku.receiver.NetworkStateHelper;
 import com.bradetro.cmzhiku.utils.FileUtils;
 import com.bradetro.cmzhiku.utils.HttpUtls;
@@ -114,6 +115,31 @@ public class AppWideTest extends Harness {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await("token and time", () -> SignUtils.loadToken().startsWith("renewed-") && MyApplication.serverInfo.getAppTime() != 0);
         await("update offer on Wi-Fi", () -> shadowOf(app).getLatestPopupWindow() != null);
+    }
+
+    @Test
+    public void mobileDataAfterLoggingOutAndInAgainReachesOnlyTheScreensNowShown() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        quiet();
+        idleFor(300);
+        start(SettingActivity.class, null).findViewById(R.id.set_exit).performClick();
+        idle();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+        login(1);
+        start(MainActivity.class, null);
+        quiet();
+        synchronized (backend) {
+            backend.user("1").addProperty("isVip", 1);
+        }
+        ShadowToast.reset();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals("当前使用移动网络，请注意流量", ShadowToast.getTextOfLatestToast());
+        await("Mine reads the user state again", () -> UserManager.loadUser().getIsVip() == 1);
     }
 
     @Test

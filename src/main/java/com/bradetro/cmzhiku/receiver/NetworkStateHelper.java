@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,7 +26,10 @@ public enum NetworkStateHelper {
         mContext.registerReceiver(mReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /** 同一处再次注册的监听者（其界面已重建）替换先前的那个 */
     public void register(NetReceiver.IOnNetworkStateChangedListener listener) {
+        for (Iterator<NetReceiver.IOnNetworkStateChangedListener> it = listeners.iterator(); it.hasNext(); )
+            if (it.next().getClass() == listener.getClass()) it.remove();
         listeners.add(listener);
     }
 
