@@ -1,5 +1,5 @@
 // Stand-in for the 传媒智库 app's backend (no such server can be had): works (documents, images, videos), library tags,
-// per-user state of works (catalogue B.3 #34, #35, #42-#47). Other areas render and page works through the static methods.
+// per-user state of works (catalogue B.3 #34-#36, #42-#47). Other areas render and page works through the static methods.
 package backend;
 
 import com.google.gson.*;
@@ -30,6 +30,8 @@ public final class WorksApi {
             String tag = r.need("tagId");
             return page(b, r, i -> i.get("fileType").getAsInt() == 4 && tag.equals(str(i, "tagId")));
         });
+        b.on("achieveWenkuResourceListByOrder", r -> page(b, r, i -> i.get("fileType").getAsInt() == 4, "1".equals(r.need("flag"))
+                ? Comparator.comparing((JsonObject i) -> i.get("clickNum").getAsInt()).reversed().thenComparing(NEWEST) : NEWEST));
         b.on("achieveAppuserFileState", r -> {
             JsonObject i = item(b, r.need("fileId")), s = new JsonObject();
             String u = r.str("appuserId", "");
@@ -79,14 +81,22 @@ public final class WorksApi {
         return f;
     }
 
+    /** Newest first: createTime, then fileId. */
+    static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject i) -> str(i, "createTime")).thenComparing(i -> i.get("fileId").getAsInt()).reversed();
+
     /** Page r.page (from 1, PAGE items) of the reviewed works (checkState 3) that match, newest first, rendered for r.appuserId. */
     public static List<JsonObject> page(Backend b, Backend.Req r, Predicate<JsonObject> which) {
+        return page(b, r, which, NEWEST);
+    }
+
+    /** The same page, in this order. */
+    public static List<JsonObject> page(Backend b, Backend.Req r, Predicate<JsonObject> which, Comparator<JsonObject> order) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : b.area("works").getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
             if (i.get("checkState").getAsInt() == 3 && which.test(i)) all.add(i);
         }
-        all.sort(Comparator.comparing((JsonObject i) -> str(i, "createTime")).thenComparing(i -> i.get("fileId").getAsInt()).reversed());
+        all.sort(order);
         List<JsonObject> out = new ArrayList<>();
         int from = (r.intParam("page", 1) - 1) * PAGE;
         for (int k = Math.max(from, 0); k < Math.min(from + PAGE, all.size()); k++) out.add(media(b, all.get(k), r.str("appuserId", "")));

@@ -3,8 +3,10 @@ package com.bradetro.cmzhiku;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,13 +24,16 @@ import com.bradetro.cmzhiku.activity.OrderGenerateActivity;
 import com.bradetro.cmzhiku.activity.TextDetailActivity;
 import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
 import com.bradetro.cmzhiku.bean.DownloadBean;
+import com.bradetro.cmzhiku.fragment.LibraryFragment;
 import com.bradetro.cmzhiku.fragment.LibraryFragment1;
 import com.bradetro.cmzhiku.manager.InfoManager;
 import com.bradetro.cmzhiku.service.DownloadService;
 import com.bradetro.cmzhiku.utils.FileUtils;
+import com.bradetro.cmzhiku.views.RadioView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +74,21 @@ public class LibraryTest extends Harness {
         ((RecyclerView) list.findViewById(R.id.fresh_rec)).scrollToPosition(0);
         click(list, "2020中国传媒产业发展报告");
         assertTrue(texts(next().findViewById(R.id.text_title)).startsWith("全景梳理2019年传媒产业"));
+    }
+
+    @Test
+    public void theSortedLibraryListsTheMostReadOrTheNewestDocumentsFirst() {
+        login(2);
+        MainActivity main = start(MainActivity.class, null);
+        LibraryFragment lib = new LibraryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, lib).commitNow();
+        RecyclerWrapView list = lib.getView().findViewById(R.id.rec);
+        await("most read first", () -> list.baseRecAdapter.getItemCount() == 10);
+        assertTrue(texts(list), texts(list).startsWith("2020中国传媒产业发展报告\n2020-05-20  浏览128  200KB\n短视频平台内容生态研究\n"));
+        RadioView radio = lib.getView().findViewById(R.id.radio);
+        RectF time = ReflectionHelpers.<List<RectF>>getField(radio, "radiosSize").get(1);
+        radio.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, time.centerX(), time.centerY(), 0));
+        await("newest first", () -> texts(list).startsWith("2020中国传媒产业发展报告\n2020-05-20  浏览128  200KB\n传媒行业周报第20期\n"));
     }
 
     @Test
