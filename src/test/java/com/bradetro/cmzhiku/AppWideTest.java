@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bradetro.cmzhiku.activity.AboutActivity;
 import com.bradetro.cmzhiku.activity.ImageDetailActivity;
+import com.bradetro.cmzhiku.activity.LoginActivity;
 import com.bradetro.cmzhiku.activity.SettingActivity;
 import com.bradetro.cmzhiku.activity.TextDetailActivity;
 import com.bradetro.cmzhiku.activity.VideoDetailActivity;
@@ -109,10 +110,7 @@ public class AppWideTest extends Harness {
         backend.area("app").addProperty("token", "renewed-");
         backend.area("app").getAsJsonObject("apk").addProperty("apkVersion", "1.1");
         SPUtils.getSP().edit().putLong("last_check_update", System.currentTimeMillis() - 13 * 3600 * 1000L).apply();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        connect(ConnectivityManager.TYPE_WIFI);
         await("token and time", () -> SignUtils.loadToken().startsWith("renewed-") && MyApplication.serverInfo.getAppTime() != 0);
         await("update offer on Wi-Fi", () -> shadowOf(app).getLatestPopupWindow() != null);
     }
@@ -126,6 +124,11 @@ public class AppWideTest extends Harness {
         idle();
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
+        assertTrue(next() instanceof LoginActivity);
+        SignUtils.saveToken("");
+        backend.area("app").addProperty("token", "renewed-");
+        connect(ConnectivityManager.TYPE_MOBILE);
+        await("the app's own listener asks for the token again", () -> SignUtils.loadToken().startsWith("renewed-"));
         login(1);
         start(MainActivity.class, null);
         quiet();
@@ -133,10 +136,7 @@ public class AppWideTest extends Harness {
             backend.user("1").addProperty("isVip", 1);
         }
         ShadowToast.reset();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        connect(ConnectivityManager.TYPE_MOBILE);
         idle();
         assertEquals("当前使用移动网络，请注意流量", ShadowToast.getTextOfLatestToast());
         await("Mine reads the user state again", () -> UserManager.loadUser().getIsVip() == 1);
@@ -222,6 +222,13 @@ public class AppWideTest extends Harness {
     private static String workPayload(int fileType) {
         return "{\"type\":\"2\",\"fileId\":\"3557\",\"fileType\":\"" + fileType + "\",\"title\":\"京东区块链技术白皮书\","
                 + "\"card\":\"{\\\"cardState\\\":2,\\\"cardUrl\\\":\\\"\\\"}\",\"scanState\":\"1\"}";
+    }
+
+    /** The connection changes to this type. */
+    private void connect(int type) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Runs the main thread until every request sent has been answered. */

@@ -3,6 +3,7 @@ package com.bradetro.cmzhiku;
 import backend.Backend;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -32,6 +33,8 @@ public class CmzkTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         backend = new Backend().start(0);
         System.setProperty("cmzk.server", backend.url());
+        // as in a fresh process, no screens are open when MyApplication starts
+        ((List<?>) sandbox.getRobolectricClassLoader().loadClass("com.bradetro.cmzhiku.MyApplication").getField("mActivitys").get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -51,7 +51,6 @@ public abstract class Harness {
     public void resetApp() {
         backend = CmzkTestRunner.backend;
         MyApplication.cUser = null;
-        MyApplication.mActivitys.clear();
         MyApplication.resumActivityCount = 0;
     }
 

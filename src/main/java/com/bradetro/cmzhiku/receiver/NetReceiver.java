@@ -7,8 +7,6 @@ import android.net.ConnectivityManager;
 
 import com.bradetro.cmzhiku.utils.Netutils;
 
-import java.util.ArrayList;
-
 /**
  * 网络变化广播，按当前网络类型通知 NetworkStateHelper 的监听者
  */
@@ -28,7 +26,7 @@ public class NetReceiver extends BroadcastReceiver {
             return;
         boolean available = Netutils.isNetAvailable(context);
         boolean wifi = Netutils.getConnectedType(context) == ConnectivityManager.TYPE_WIFI;
-        for (IOnNetworkStateChangedListener listener : new ArrayList<>(NetworkStateHelper.INSTANCE.listeners)) {
+        for (IOnNetworkStateChangedListener listener : NetworkStateHelper.INSTANCE.current()) {
             if (!available)
                 listener.onDisconnected();
             else if (wifi)
