@@ -32,7 +32,8 @@ import cn.jpush.android.api.JPushInterface;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.List;
+import java.util.Collections;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -66,8 +67,10 @@ public class AppWideTest extends Harness {
         }
         Field listeners = NetworkStateHelper.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
-        List<?> l = (List<?>) listeners.get(NetworkStateHelper.INSTANCE);
-        l.subList(0, l.size() - 1).clear();
+        Map<?, ?> l = (Map<?, ?>) listeners.get(NetworkStateHelper.INSTANCE);
+        Object own = null;
+        for (Object listener : l.keySet()) own = listener;
+        l.keySet().retainAll(Collections.singleton(own));
         login(1);
     }
 

@@ -8,8 +8,8 @@ import com.bradetro.cmzhiku.MyApplication;
 import com.bradetro.cmzhiku.activity.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +19,8 @@ import java.util.Map;
 public enum NetworkStateHelper {
     INSTANCE;
 
-    final List<NetReceiver.IOnNetworkStateChangedListener> listeners = new ArrayList<>();
-    private final Map<NetReceiver.IOnNetworkStateChangedListener, BaseActivity> screens = new HashMap<>();
+    /** 监听者及其注册时打开的界面（应用自己的监听者没有） */
+    final Map<NetReceiver.IOnNetworkStateChangedListener, BaseActivity> listeners = new LinkedHashMap<>();
     private Context mContext;
     private NetReceiver mReceiver;
 
@@ -32,24 +32,18 @@ public enum NetworkStateHelper {
         mContext.registerReceiver(mReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** 监听者记下注册时打开的界面（应用自己的监听者没有） */
     public void register(NetReceiver.IOnNetworkStateChangedListener listener) {
         List<BaseActivity> open = MyApplication.mActivitys;
-        screens.put(listener, open.isEmpty() ? null : open.get(open.size() - 1));
-        listeners.add(listener);
+        listeners.put(listener, open.isEmpty() ? null : open.get(open.size() - 1));
     }
 
     /** 仍在通知的监听者：界面已关闭的不再通知 */
     List<NetReceiver.IOnNetworkStateChangedListener> current() {
-        for (Iterator<NetReceiver.IOnNetworkStateChangedListener> it = listeners.iterator(); it.hasNext(); ) {
-            NetReceiver.IOnNetworkStateChangedListener listener = it.next();
-            BaseActivity screen = screens.get(listener);
-            if (screen != null && !MyApplication.mActivitys.contains(screen)) {
-                it.remove();
-                screens.remove(listener);
-            }
+        for (Iterator<BaseActivity> it = listeners.values().iterator(); it.hasNext(); ) {
+            BaseActivity screen = it.next();
+            if (screen != null && !MyApplication.mActivitys.contains(screen)) it.remove();
         }
-        return new ArrayList<>(listeners);
+        return new ArrayList<>(listeners.keySet());
     }
 
     public void unReciver() {
