@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (mInfo != null) {
                     //比较版本号
                     String versionName = InfoUtils.getVersionName(mActivity);
-                    if (versionName.compareToIgnoreCase(mInfo.getApkVersion()) < 0) {
+                    if (InfoUtils.compareVersion(versionName, mInfo.getApkVersion()) < 0) {
                         //更新
                         MyApplication.show("有新版本");
                         mWindow = new BasePopUpWindow(mActivity, false);

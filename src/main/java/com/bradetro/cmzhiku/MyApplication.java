@@ -102,6 +102,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                             }.getType();
                             NetBean<SystemBean> netBean = gson.fromJson(response, type);
                             SystemBean infoBean = netBean.getInfo();
+                            if (infoBean == null)
+                                return;
                             String appToken = infoBean.getAppToken();
                             serverInfo.setAppToken(appToken);
                             SignUtils.saveToken(appToken);
@@ -126,6 +128,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                             }.getType();
                             NetBean<SystemBean> netBean = gson.fromJson(response, type);
                             SystemBean infoBean = netBean.getInfo();
+                            if (infoBean == null)
+                                return;
                             String appVersion = infoBean.getAppVersion();
                             serverInfo.setAppVersion(appVersion);
                             SignUtils.saveVersion(appVersion);
@@ -150,6 +154,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                         }.getType();
                         NetBean<SystemBean> netBean = gson.fromJson(response, type);
                         SystemBean infoBean = netBean.getInfo();
+                        if (infoBean == null)
+                            return;
                         long serverTime = infoBean.getAppTime() - System.currentTimeMillis();
                         serverInfo.setAppTime(serverTime);
                         SignUtils.saveServerTime(serverTime);

@@ -93,6 +93,7 @@ public class AppWideTest extends Harness {
 
     @Test
     public void aboutShowsTheVersionAndTheIntroductionAndOffersNothingWhenUpToDate() {
+        backend.area("app").getAsJsonObject("apk").addProperty("apkVersion", "1.0.0");
         AboutActivity about = start(AboutActivity.class, null);
         quiet();
         assertEquals("当前版本1.0", ShadowToast.getTextOfLatestToast());

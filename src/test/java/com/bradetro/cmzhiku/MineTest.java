@@ -2,6 +2,7 @@ package com.bradetro.cmzhiku;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.bradetro.cmzhiku.activity.ScoreActivity;
 import com.bradetro.cmzhiku.activity.ScoreDetailActivity;
 import com.bradetro.cmzhiku.activity.ScoreGetActivity;
 import com.bradetro.cmzhiku.activity.SignActivity;
+import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
 import com.bradetro.cmzhiku.bean.Coupon;
 import com.bradetro.cmzhiku.bean.MediaBean;
 import com.bradetro.cmzhiku.views.SignView;
@@ -92,6 +94,13 @@ public class MineTest extends Harness {
         await("coupon", () -> items(coupons).getChildCount() == 1);
         assertTrue(texts(items(coupons)), texts(items(coupons)).startsWith("5.0\n满20元可用\n通用优惠券\n到期时间: "));
         assertEquals("未使用", drawn(items(coupons).getChildAt(0).findViewById(R.id.tag)));
+
+        // a reply without coupons ends the refresh with an empty list
+        backend.on("getCouponInfoByAppuser", r -> null);
+        RecyclerWrapView list = coupons.findViewById(R.id.rec);
+        list.startFresh();
+        SwipeRefreshLayout swipe = ReflectionHelpers.getField(list, "swipe");
+        await("refresh ended", () -> !swipe.isRefreshing() && items(coupons).getChildCount() == 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.bradetro.cmzhiku.activity.LoginActivity;
 import com.bradetro.cmzhiku.activity.WelcomeActivity;
 import com.bradetro.cmzhiku.fragment.BaseFragment;
 import com.bradetro.cmzhiku.fragment.HomeFragment;
+import com.bradetro.cmzhiku.utils.SignUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,6 +35,18 @@ public class StartTest extends Harness {
         JsonObject launch = backend.area("app").getAsJsonArray("launches").get(0).getAsJsonObject();
         assertEquals("1", launch.get("arg2").getAsString());
         assertEquals("1", launch.get("arg4").getAsString());
+    }
+
+    @Test
+    public void anAnswerWithoutTheAppsInfoLeavesTheStartGoingOn() {
+        for (String name : new String[]{"achieveApplicationToken", "achieveApplicationVersion", "achieveApplicationTime"})
+            backend.on(name, r -> null);
+        SignUtils.saveToken("");
+        SignUtils.saveVersion("");
+        MyApplication.loadToken();
+        start(WelcomeActivity.class, null);
+        idleFor(2100);
+        assertTrue(next() instanceof LoginActivity);
     }
 
     @Test

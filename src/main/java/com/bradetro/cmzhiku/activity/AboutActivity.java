@@ -85,7 +85,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                         mInfo = netBean.getInfo();
                         if (mInfo != null) {
                             String versionName = InfoUtils.getVersionName(mActivity);
-                            int i = versionName.compareToIgnoreCase(mInfo.getApkVersion());
+                            int i = InfoUtils.compareVersion(versionName, mInfo.getApkVersion());
                             if (i < 0) {
                                 MyApplication.show("有新版本");
                                 mWindow = new BasePopUpWindow(mActivity, false);

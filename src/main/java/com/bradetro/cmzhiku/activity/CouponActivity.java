@@ -123,6 +123,9 @@ public class CouponActivity extends BaseActivity {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -116,7 +116,8 @@ public class PayActivity extends BaseActivity<Order> {
     private void buy() {
         HashMap<String, String> params = new HashMap<>();
         params.put("appuserId", UserManager.getUserId());
-        params.put("flag", curSelect + "");
+        final int select = curSelect;
+        params.put("flag", select + "");
         params.put("orderNumber", mData.getOrderNumber());
         HttpUtls.getInstance(mActivity).post("https://shop.example/cmzk/frontAPI/pay", params, new HttpUtls.RealCallback() {
             @Override
@@ -127,7 +128,7 @@ public class PayActivity extends BaseActivity<Order> {
                 }.getType());
                 PayResult result = netBean.getInfo();
                 if (result != null)
-                    switch (curSelect) {
+                    switch (select) {
                         case 2:
                             payAli(result);
                             break;

@@ -94,9 +94,9 @@ public class PriceActivity extends BaseActivity<FileBean.Type> {
                 if (info != null) {
                     dataList.add(new PriceBean());
                     dataList.addAll(info);
-                    rec.notifyDataChange();
-                    rec.stopRefresh(curPager, true);
                 }
+                rec.notifyDataChange();
+                rec.stopRefresh(curPager, true);
 
             }
 

@@ -170,6 +170,9 @@ public class ScoreActivity extends BaseActivity {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

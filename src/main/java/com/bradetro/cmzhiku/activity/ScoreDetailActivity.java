@@ -96,7 +96,7 @@ public class ScoreDetailActivity extends BaseActivity {
                         // remaining score = earned - used, shown as a share of earned
                         int left = signBean.getGet() - signBean.getUse();
                         mPercent.setText(String.format("剩余%d", left));
-                        float p = Float.valueOf(left) / Float.valueOf(signBean.getGet());
+                        float p = signBean.getGet() == 0 ? 0 : Float.valueOf(left) / Float.valueOf(signBean.getGet());
                         mPercent.setPercent(p);
                     }
                     mDataList.addAll(list);
@@ -105,6 +105,8 @@ public class ScoreDetailActivity extends BaseActivity {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -48,13 +48,13 @@ public class HttpUtls {
     }
 
     /**
-     * 设置了系统属性 cmzk.server 时，所有请求都发往该服务器（保留路径和参数）
+     * 设置了系统属性 cmzk.server 时，所有请求都发往该服务器（保留路径和参数）；否则一律走 https
      */
     public static String url(String url) {
         String server = System.getProperty("cmzk.server");
         HttpUrl u = HttpUrl.parse(url);
         if (server == null || server.isEmpty() || u == null)
-            return url;
+            return u == null ? url : u.newBuilder().scheme("https").build().toString();
         String query = u.encodedQuery();
         return server + u.encodedPath() + (query == null ? "" : "?" + query);
     }

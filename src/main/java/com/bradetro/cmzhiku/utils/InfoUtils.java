@@ -18,6 +18,23 @@ public class InfoUtils {
     }
 
     /**
+     * 按数字逐段比较版本号（1.9 < 1.10），缺的段按 0 算
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0)
+                return d;
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        return Integer.parseInt("0" + part.replaceAll("\\D.*", ""));
+    }
+
+    /**
      * 设备 IMEI，没有权限或取不到时为空串
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})

@@ -67,4 +67,15 @@ public class HttpUtlsTest extends Harness {
         idleFor(200);
         assertEquals(2, answers.size());
     }
+
+    @Test
+    public void withoutAConfiguredServerEveryRequestGoesOverHttps() {
+        String server = System.getProperty("cmzk.server");
+        System.clearProperty("cmzk.server");
+        try {
+            assertEquals("https://api.example/cmzk/frontAPI/login?a=1", HttpUtls.url("http://api.example/cmzk/frontAPI/login?a=1"));
+        } finally {
+            System.setProperty("cmzk.server", server);
+        }
+    }
 }
