@@ -128,6 +128,9 @@ public class CopyrightTest extends Harness {
         assertEquals("传统村落航拍", ((TextView) free.findViewById(R.id.video_title)).getText().toString());
         assertEquals(backend.url() + "/cmzk/static/file/2003.mp4", player.getVideoURIString());
         await("click counted", () -> count(2003, "clickNum") == 32);
+        c.newIntent(new Intent(intent).putExtra("data", work(2002)));
+        idle();
+        assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
 
         VideoDetailActivity paid = video(2002).get();
         assertEquals("该视频需购买后观看", ShadowToast.getTextOfLatestToast());

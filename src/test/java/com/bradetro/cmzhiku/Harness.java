@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,11 @@ public abstract class Harness {
         rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
         idle();
         list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Whether a list still shows its refresh spinner. */
+    protected static boolean refreshing(RecyclerWrapView list) {
+        return ReflectionHelpers.<SwipeRefreshLayout>getField(list, "swipe").isRefreshing();
     }
 
     /** Opens the action sheet of a detail screen and waits until it offers this entry; returns its content. */

@@ -228,7 +228,7 @@ public class LibraryTest extends Harness {
         idle();
         docs.findViewById(R.id.move).performClick();
         choose(docs, pathScreen(docs), "归档");
-        idleFor(1000);
+        await("moved", () -> texts(rows).equals("归档\n"));
         assertArrayEquals("pdf".getBytes(), Files.readAllBytes(new File(dir, "报告.pdf").toPath()));
         assertFalse(new File(FileUtils.DOWNLOAD, "报告.pdf").exists());
         assertEquals("归档\n", texts(rows));

@@ -2,7 +2,6 @@ package com.bradetro.cmzhiku;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,8 +98,7 @@ public class MineTest extends Harness {
         backend.on("getCouponInfoByAppuser", r -> null);
         RecyclerWrapView list = coupons.findViewById(R.id.rec);
         list.startFresh();
-        SwipeRefreshLayout swipe = ReflectionHelpers.getField(list, "swipe");
-        await("refresh ended", () -> !swipe.isRefreshing() && items(coupons).getChildCount() == 0);
+        await("refresh ended", () -> !refreshing(list) && items(coupons).getChildCount() == 0);
     }
 
     @Test

@@ -36,6 +36,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -139,6 +141,20 @@ public class NewsTest extends Harness {
         assertTrue(rows, rows.startsWith("2020中国传媒产业发展报告\n") && rows.contains("\n数字出版年度报告\n2020-05-13  浏览33  210KB\n"));
         click(found, 1);
         assertEquals("数字出版年度报告", ((MediaBean) opened(TextDetailActivity.class)).getTitle());
+    }
+
+    @Test
+    public void searchAnswersWithoutHistoryOrResultsEndTheRefresh() {
+        login(2);
+        backend.on("achieveSearchRecord", r -> Map.of("hot", new ArrayList<>()));
+        backend.on("achieveSearchData", r -> null);
+        SearchMediaActivity search = start(SearchMediaActivity.class, new SearchType("文库搜索", 2));
+        await("hot list", () -> !refreshing(search.findViewById(R.id.rec)));
+        ((EditText) search.findViewById(R.id.search)).setText("报告");
+        search.findViewById(R.id.go).performClick();
+        RecyclerWrapView found = next().findViewById(R.id.rec);
+        await("results", () -> !refreshing(found));
+        assertEquals(0, found.baseRecAdapter.getItemCount());
     }
 
     @Test

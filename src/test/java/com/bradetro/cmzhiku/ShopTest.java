@@ -9,14 +9,18 @@ import android.widget.TextView;
 
 import backend.WorksApi;
 
+import com.bradetro.cmzhiku.activity.FileSelectActivity;
 import com.bradetro.cmzhiku.activity.MeidaManagerActivity;
 import com.bradetro.cmzhiku.activity.OrderActivity;
 import com.bradetro.cmzhiku.activity.OrderGenerateActivity;
 import com.bradetro.cmzhiku.activity.PayActivity;
 import com.bradetro.cmzhiku.activity.VipActivity;
 import com.bradetro.cmzhiku.adapter.fresh.RecyclerWrapView;
+import com.bradetro.cmzhiku.bean.FileBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -233,6 +237,21 @@ public class ShopTest extends Harness {
     }
 
     /** In the list screen `from` opened for a result, taps row `pos`; the choice goes back to `from`. */
+    @Test
+    public void theMultiplePickerReturnsEveryChosenImage() throws Exception {
+        deviceImage();
+        FileSelectActivity.startMuti(start(MeidaManagerActivity.class, null), FileBean.Type.IMAGE, 2);
+        Activity picker = next();
+        RecyclerView list = picker.findViewById(R.id.fresh_rec);
+        await("image", () -> {
+            idleFor(20);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.handle).performClick();
+        assertEquals(1, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("data")).size());
+    }
+
     private static void choose(Activity from, int pos) {
         Activity picker = next();
         RecyclerView list = picker.findViewById(R.id.fresh_rec);

@@ -125,6 +125,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     private void download() {
         mProgressDialog = new ProgressDialog(mActivity);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setTitle(getString(R.string.notify));
         mProgressDialog.setMessage("下载中请稍等！");

@@ -204,6 +204,8 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                     mDataList.get(i).setSelected(false);
                 }
                 mRec.notifyDataChange();
+                isSelectAll = false;
+                mAll.setText(getString(R.string.select_all));
                 mInfo.setVisibility(View.GONE);
                 mHandle.setVisibility(View.GONE);
                 break;
@@ -299,7 +301,7 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                 if (bean.isSelected()) {
                     String originPath = bean.getPath();
                     String name = new File(originPath).getParent();
-                    if (path.contains(originPath)||path.equals(name)){
+                    if (path.equals(originPath)||path.startsWith(originPath + File.separator)||path.equals(name)){
                         error = true;
                         break;
                     }
@@ -311,7 +313,7 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                 dialog.setTitle("提示:");
                 dialog.setMessage("文件处理中....");
                 dialog.show();
-                mRec.postDelayed(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = mDataList.size()-1; i >=0; i--) {
@@ -324,10 +326,15 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                                 }
                             }
                         }
-                        dialog.dismiss();
-                        mRec.startFresh();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                mRec.startFresh();
+                            }
+                        });
                     }
-                },1000);
+                }).start();
 
 
             } else {

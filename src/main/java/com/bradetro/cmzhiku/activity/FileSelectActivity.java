@@ -102,8 +102,9 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     setResult(200, intent);
                     finish();
                 } else {
-                    if (checkCurSelect()) {
+                    if (bean.isSelected() || checkCurSelect()) {
                         bean.setSelected(!bean.isSelected());
+                        checkCurSelect();
                         mRec.notifyDataChange();
                     } else {
                         MyApplication.show(getString(R.string.over_size));
@@ -193,11 +194,11 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     }
                     cursor.close();
                 }
-                fileBeans.clear();
-                fileBeans.addAll(beans);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileBeans.clear();
+                        fileBeans.addAll(beans);
                         mRec.notifyDataChange();
                         mRec.stopRefresh(curPager, true);
                     }
@@ -252,15 +253,17 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     }
                     cursor.close();
                 }
-                fileBeans.clear();
+                final List<FileBean> beans = new ArrayList<>();
                 Set<String> keys = allFolders.keySet();
                 for (String key : keys) {
                     List<FileBean> list = allFolders.get(key);
-                    fileBeans.addAll(list);
+                    beans.addAll(list);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        fileBeans.clear();
+                        fileBeans.addAll(beans);
                         mRec.notifyDataChange();
                         mRec.stopRefresh(curPager, true);
                     }
@@ -295,12 +298,14 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                 @Override
                 public void run() {
                     String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    loadAllFile(rootPath);
+                    final List<FileBean> found = new ArrayList<>();
+                    loadAllFile(rootPath, found);
                     SharedPreferences sp = SPUtils.getCacheSp();//获取SharedPreferences对象
-                    sp.edit().putString("cache_file_list", new Gson().toJson(fileBeans)).apply();
+                    sp.edit().putString("cache_file_list", new Gson().toJson(found)).apply();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            fileBeans.addAll(found);
                             mRec.notifyDataChange();
                             mRec.stopRefresh(curPager, fileBeans.isEmpty());
                         }
@@ -311,7 +316,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
         }
     }
 
-    private void loadAllFile(String rootPath) {
+    private void loadAllFile(String rootPath, List<FileBean> found) {
         File rootFile = new File(rootPath);
         if (!TextUtils.isEmpty(rootPath) && rootFile.isDirectory()) {
             File[] files = rootFile.listFiles();
@@ -322,7 +327,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 if (file.isDirectory()) {
-                    loadAllFile(file.getAbsolutePath());
+                    loadAllFile(file.getAbsolutePath(), found);
                 } else {
                     String fileType = OpenFileUtils.getFileType(file);
                     boolean isFind = false;
@@ -336,7 +341,7 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
                     }
                     if (isFind) {
                         FileBean bean = new FileBean(Type.TEXT, file.getAbsolutePath(), file.length(), file.getName());
-                        fileBeans.add(bean);
+                        found.add(bean);
                     }
                 }
             }

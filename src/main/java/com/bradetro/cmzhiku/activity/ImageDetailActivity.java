@@ -151,6 +151,7 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
         final MediaBean.Card card = mData.getCard();
         if (card != null && card.getCardState() == 1) {
             mProgressDialog = new ProgressDialog(mActivity);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCancelable(false);
             mProgressDialog.setTitle(getString(R.string.notify));
             mProgressDialog.setMessage("下载中请稍等！");
@@ -320,8 +321,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
                 super.onResponse(call, bean);
                 NetBean<MediaState> state = new Gson().fromJson(bean, new TypeToken<NetBean<MediaState>>() {
                 }.getType());
-                mMediaState = state.getInfo();
-                if (mMediaState != null) {
+                if (state.getInfo() != null) {
+                    mMediaState = state.getInfo();
                     mColDatas.clear();
                     if (mMediaState.getCollectState() == 1) {
                         mColDatas.add(new MediaHandleBean(R.drawable.collect_icon, getString(R.string.uncollect)));

@@ -106,6 +106,9 @@ public class LessonActivity extends BaseActivity<LessonBean> {
                     if (!info.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -122,6 +122,9 @@ public class LibActivity extends BaseActivity<LibType> {
                     if (!mediaBeans.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -196,6 +196,10 @@ public class SearchActivity extends BaseActivity<SearchType> {
                     if (!hot.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mFlowViewAdapter.notifyChange();
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -198,6 +198,10 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
                     if (!hot.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mFlowViewAdapter.notifyChange();
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -171,6 +171,9 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                             if (!mDeadWorks.isEmpty()) {
                                 curPager++;
                             }
+                        } else {
+                            mRec.notifyDataChange();
+                            mRec.stopRefresh(curPager, true);
                         }
                         break;
                     case 2:
@@ -189,6 +192,9 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                             if (!medias.isEmpty()) {
                                 curPager++;
                             }
+                        } else {
+                            mRec.notifyDataChange();
+                            mRec.stopRefresh(curPager, true);
                         }
                         break;
                 }

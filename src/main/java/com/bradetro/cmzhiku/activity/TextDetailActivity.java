@@ -218,6 +218,7 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
         MediaBean.Card card = mData.getCard();
         if (card!=null&&card.getCardState() == 1) {
             mProgressDialog = new ProgressDialog(mActivity);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCancelable(false);
             mProgressDialog.setTitle(getString(R.string.notify));
             mProgressDialog.setMessage("下载中请稍等！");
@@ -298,8 +299,8 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
                 Type type = new TypeToken<NetBean<MediaState>>() {
                 }.getType();
                 NetBean<MediaState> bean = new Gson().fromJson(json, type);
-                mMediaState = bean.getInfo();
-                if (mMediaState != null) {
+                if (bean.getInfo() != null) {
+                    mMediaState = bean.getInfo();
                     mColDatas.clear();
                     if (mMediaState.getCollectState() == 1) {
                         mColDatas.add(new MediaHandleBean(R.drawable.collect_icon, getString(R.string.uncollect)));

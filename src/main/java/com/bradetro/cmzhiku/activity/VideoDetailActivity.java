@@ -208,6 +208,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
             mVideo.setVideoURI(Uri.parse(mData.getFileUrl()));
             bar.setVisibility(View.VISIBLE);
         }else {
+            mVideo.stopPlayback();
             MyApplication.show(getString(R.string.not_free));
         }
 
@@ -265,6 +266,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
         }
         if (card.getCardState() == 1) {
             mProgressDialog = new ProgressDialog(mActivity);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCancelable(false);
             mProgressDialog.setTitle(getString(R.string.notify));
             mProgressDialog.setMessage("下载中请稍等！");
@@ -433,8 +435,8 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
                 super.onResponse(call, response);
                 NetBean<MediaState> mediaStateNetBean = new Gson().fromJson(response, new TypeToken<NetBean<MediaState>>() {
                 }.getType());
-                mMediaState = mediaStateNetBean.getInfo();
-                if (mMediaState != null) {
+                if (mediaStateNetBean.getInfo() != null) {
+                    mMediaState = mediaStateNetBean.getInfo();
                     mColDatas.clear();
                     if (mMediaState.getCollectState() == 1) {
                         mColDatas.add(new MediaHandleBean(R.drawable.collect_icon, getString(R.string.uncollect)));

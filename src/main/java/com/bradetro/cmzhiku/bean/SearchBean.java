@@ -1,5 +1,6 @@
 package com.bradetro.cmzhiku.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchBean<T> {
@@ -9,10 +10,10 @@ public class SearchBean<T> {
     private List<T> hot;
 
     public List<SearchHistory> getHistory() {
-        return history;
+        return history == null ? new ArrayList<SearchHistory>() : history;
     }
 
     public List<T> getHot() {
-        return hot;
+        return hot == null ? new ArrayList<T>() : hot;
     }
 }

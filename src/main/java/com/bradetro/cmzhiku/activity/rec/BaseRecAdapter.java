@@ -55,6 +55,11 @@ public abstract class BaseRecAdapter<T> extends RecyclerView.Adapter<BaseRecAdap
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+            }
         });
     }
 
