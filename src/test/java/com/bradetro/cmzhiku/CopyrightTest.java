@@ -198,8 +198,11 @@ public class CopyrightTest extends Harness {
             return texts(works).contains("我是有底线的");
         });
 
-        click(rows, "取消关注");
+        View unfollow = find(rows, "取消关注");
+        unfollow.performClick();
+        unfollow.performClick(); // tapped twice before the answer
         await("row removed", () -> rows.baseRecAdapter.getItemCount() == 0);
+        idleFor(500);
         assertFalse(isIn("follows", "2", "102"));
     }
 

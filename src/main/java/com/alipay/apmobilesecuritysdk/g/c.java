@@ -18,8 +18,13 @@ final class c implements Runnable {
         	while(!a.c.isEmpty()){
         		Runnable localRunnable = (Runnable) a.c.get(0);
         		a.c.remove(0);
-        		if ( localRunnable != null )
-					localRunnable.run();
+        		if ( localRunnable != null ) {
+        			try {
+        				localRunnable.run();
+        			} catch (Exception e) {
+        				e.printStackTrace();
+        			}
+        		}
         	}
         } catch (Exception localException1) {
         } finally {

@@ -320,8 +320,7 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                             FileBean bean = mDataList.get(i);
                             if (bean.isSelected()) {
                                 String originPath = bean.getPath();
-                                FileUtils.copyPath2Path(originPath,path);
-                                if (delectOld){
+                                if (FileUtils.copyPath2Path(originPath,path) && delectOld){
                                     FileUtils.deleteFolderFile(originPath,true);
                                 }
                             }

@@ -118,6 +118,11 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
                 mIcon.setTag(R.id.tag_id, position);
                 mIcon.setOnClickListener(this);
                 mName.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
             if (showTag) {
                 mTag.setVisibility(View.VISIBLE);
@@ -139,7 +144,7 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
 
         @Override
         public void onClick(View view) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser(), FollowerActivity.class);
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser(), FollowerActivity.class);
         }
     }
 
@@ -177,7 +182,7 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
             CornerTransform transform = new CornerTransform(mContext, UIUtils.dp2px(5));
             transform.setExceptCorner(false, false, true, true);
             Glide.with(mContext).load(bean.getFileUrl())
-                    .apply(new RequestOptions().centerCrop())
+                    .apply(new RequestOptions().transform(transform))
                     .into(mImg);
 
             mTitle.setText(bean.getTitle());
@@ -195,6 +200,11 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
                         .load(user.getPhoto()).into(mIcon);
                 mName.setOnClickListener(this);
                 mIcon.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
             if (showTag) {
                 mTag.setVisibility(View.VISIBLE);
@@ -216,7 +226,7 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
 
         @Override
         public void onClick(View view) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser(), FollowerActivity.class);
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser(), FollowerActivity.class);
         }
     }
 
@@ -282,6 +292,11 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
                         .load(user.getPhoto()).into(mIcon);
                 mIcon.setOnClickListener(this);
                 mName.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
             if (showTag) {
                 mTag.setVisibility(View.VISIBLE);
@@ -303,7 +318,7 @@ public class CollectMediaRecAdapter extends BaseRecAdapter<MediaBean> {
 
         @Override
         public void onClick(View view) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser(), FollowerActivity.class);
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser(), FollowerActivity.class);
         }
     }
 }

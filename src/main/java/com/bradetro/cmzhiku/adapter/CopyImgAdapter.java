@@ -98,12 +98,17 @@ public class CopyImgAdapter extends BaseRecAdapter<MediaBean> {
                         .into(mIcon);
                 mName.setOnClickListener(this);
                 mIcon.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
         }
 
         @Override
         public void onClick(View view) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser(), FollowerActivity.class);
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser(), FollowerActivity.class);
         }
     }
 }

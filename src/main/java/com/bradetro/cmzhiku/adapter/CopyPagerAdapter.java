@@ -44,7 +44,7 @@ public class CopyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         if (datas != null) {
-            return datas.size();
+            return Math.min(datas.size(), mFragments.size());
         }
         return 0;
     }

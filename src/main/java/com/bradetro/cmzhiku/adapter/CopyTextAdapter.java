@@ -107,12 +107,17 @@ public class CopyTextAdapter extends BaseRecAdapter<MediaBean> {
                         .load(follower.getPhoto()).into(mIcon);
                 mName.setOnClickListener(this);
                 mIcon.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
         }
 
         @Override
         public void onClick(View v) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser()
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser()
                     , FollowerActivity.class);
         }
 

@@ -95,12 +95,17 @@ public class CopyVideoAdapter extends BaseRecAdapter<MediaBean> {
                 mIcon.setTag(R.id.tag_id, position);
                 mIcon.setOnClickListener(this);
                 mName.setOnClickListener(this);
+            } else {
+                mName.setText("");
+                Glide.with(mContext).clear(mIcon);
+                mName.setOnClickListener(null);
+                mIcon.setOnClickListener(null);
             }
         }
 
         @Override
         public void onClick(View v) {
-            ((BaseActivity) mContext).startActivityWithData(mDataList.get(getAdapterPosition()).getUser()
+            ((BaseActivity) mContext).startActivityWithData(mData.getUser()
                     , FollowerActivity.class);
         }
     }

@@ -73,13 +73,16 @@ public class FollowAdapter extends BaseRecAdapter<Follower> {
             map.put("appuserId", UserManager.getUserId());
             map.put("flag","2");
             map.put("userId", mData.getUserId());
+            final Follower follower = mData;
             HttpUtls.getInstance(mContext).post("http://service.example/cmzk/frontAPI/focusPublic", map, new HttpUtls.RealCallback() {
                 @Override
                 public void onResponse(Call call, String response) {
                     super.onResponse(call, response);
-                    int adapterPosition = getAdapterPosition();
-                    mDataList.remove(adapterPosition);
-                    notifyItemRemoved(adapterPosition);
+                    int adapterPosition = mDataList.indexOf(follower);
+                    if (adapterPosition >= 0) {
+                        mDataList.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
+                    }
                 }
 
                 @Override

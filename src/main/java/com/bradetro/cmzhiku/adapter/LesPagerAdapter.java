@@ -44,6 +44,6 @@ public class LesPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return datas != null ? datas.size() : 0;
+        return datas != null ? Math.min(datas.size(), mFragments.size()) : 0;
     }
 }

@@ -309,4 +309,9 @@ public class MediaBean extends TypeData {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return fileId;
+    }
 }

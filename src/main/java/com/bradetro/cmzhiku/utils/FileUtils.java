@@ -49,20 +49,21 @@ public class FileUtils {
     }
 
     /**
-     * 把文件或目录复制到 toPath 目录下
+     * 把文件或目录复制到 toPath 目录下，全部复制成功时返回 true（复制失败的文件不留残片）
      */
-    public static void copyPath2Path(String fromPath, String toPath) {
+    public static boolean copyPath2Path(String fromPath, String toPath) {
         File from = new File(fromPath);
         File to = new File(toPath, from.getName());
         if (from.isDirectory()) {
             to.mkdirs();
+            boolean copied = true;
             File[] files = from.listFiles();
             if (files != null) {
                 for (File child : files) {
-                    copyPath2Path(child.getAbsolutePath(), to.getAbsolutePath());
+                    copied &= copyPath2Path(child.getAbsolutePath(), to.getAbsolutePath());
                 }
             }
-            return;
+            return copied;
         }
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buf = new byte[8192];
@@ -70,8 +71,11 @@ public class FileUtils {
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            to.delete();
+            return false;
         }
     }
 

@@ -82,10 +82,10 @@ public class ProgressView extends View {
             mTextPaint.setTextSize(UIUtils.sp2px(i));
             float measureText = mTextPaint.measureText("100%");
             if (measureText>=width/2) {
-                mFontMetrics = mTextPaint.getFontMetrics();
                 break;
             }
         }
+        mFontMetrics = mTextPaint.getFontMetrics();
     }
 
     @Override

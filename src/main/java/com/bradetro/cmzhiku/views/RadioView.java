@@ -166,9 +166,10 @@ public class RadioView extends View {
         if(action == MotionEvent.ACTION_DOWN){
             int findClickPos = findClickPos(event);
             if(findClickPos>=0){
+                int oldRadio = curRadio;
                 setCurRadio(findClickPos);
                 if(mRadioChangeInterface!=null){
-                    mRadioChangeInterface.onChange(curRadio,findClickPos);
+                    mRadioChangeInterface.onChange(oldRadio,findClickPos);
                 }
             }
         }

@@ -150,11 +150,13 @@ public class SignView extends View {
 
         mTextPaint.setColor(getContext().getResources().getColor(R.color.orange));// 橙色
         mTextPaint.setTextSize(suitSize);
+        mFontMetrics = mTextPaint.getFontMetrics();
         int showScore = (int) (lastScore+(score-lastScore)*mValue);
         canvas.drawText(String.valueOf(showScore),width/2,height*0.4f-(mFontMetrics.top+mFontMetrics.bottom)/2,mTextPaint);
 
         mTextPaint.setColor(Color.LTGRAY);
         mTextPaint.setTextSize(suitSize/2);
+        mFontMetrics = mTextPaint.getFontMetrics();
         canvas.drawText("当前剩余积分",width/2,height*0.6f-(mFontMetrics.top+mFontMetrics.bottom)/2,mTextPaint);
     }
 }

@@ -43,6 +43,7 @@ public class TagView extends View {
        //获取配置值
        TypedArray typedArray = cxt.obtainStyledAttributes(args, R.styleable.TagView);
        gravity = typedArray.getInteger(R.styleable.TagView_gravity, 0);
+       typedArray.recycle();
 
        mTextPaint = new TextPaint();
        mTextPaint.setAntiAlias(true);

@@ -78,6 +78,7 @@ public class TextImageView extends View {
         iconPadding = (int) array.getDimension(R.styleable.TextAndImageView_padding, UIUtils.dp2px(2));
 
         gravity = array.getInteger(R.styleable.TextAndImageView_icon_gravity, 0);
+        array.recycle();
         mPaint = new Paint();
 
         mTextPaint = new TextPaint();

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
-import android.view.View;
 
 public class VerticalText extends AppCompatTextView {
     private Path mPath;
@@ -27,7 +26,7 @@ public class VerticalText extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //获取字的大小
-        int textSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        int textSize = (int) getTextSize();
         int textCount = getText().length();
         int width = textSize;
         int height = textCount * textSize;

@@ -36,8 +36,9 @@ public class RecyclerWrapView extends LinearLayout  implements SwipeRefreshLayou
     private boolean loadAble = true;
     public void setLoadAble(boolean loadAble) {
         this.loadAble = loadAble;
-        if(!loadAble){
-            rec.removeOnScrollListener(onScrollListener);
+        rec.removeOnScrollListener(onScrollListener);
+        if(loadAble){
+            rec.addOnScrollListener(onScrollListener);
         }
     }
 
