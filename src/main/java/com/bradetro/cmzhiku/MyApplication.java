@@ -204,6 +204,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void removeActivity(Activity activity) {
         try {
             mActivitys.remove(activity);
+            NetworkStateHelper.INSTANCE.unregister(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +66,24 @@ public class AppWideTest extends Harness {
             receiver.set(NetworkStateHelper.INSTANCE, null);
             NetworkStateHelper.INSTANCE.init(app);
         }
-        Field listeners = NetworkStateHelper.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        Map<?, ?> l = (Map<?, ?>) listeners.get(NetworkStateHelper.INSTANCE);
+        Map<?, ?> l = listeners();
         Object own = null;
         for (Object listener : l.keySet()) own = listener;
         l.keySet().retainAll(Collections.singleton(own));
         login(1);
+    }
+
+    private static Map<?, ?> listeners() {
+        return ReflectionHelpers.getField(NetworkStateHelper.INSTANCE, "listeners");
+    }
+
+    @Test
+    public void aClosedScreenAndItsTabsLetGoOfTheirNetworkListeners() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        quiet();
+        assertTrue(listeners().size() > 1);
+        main.pause().stop().destroy();
+        assertEquals(1, listeners().size());
     }
 
     @Test

@@ -167,6 +167,12 @@ public class CopyrightTest extends Harness {
         assertEquals(1001, ((MediaBean) opened(collect, ImageDetailActivity.class)).getFileId());
         click(news, "媒体融合进入新阶段");
         assertEquals(1, ((NewsBean) opened(collect, WebActivity.class)).getContentId());
+
+        // a reply without collections ends the refresh with empty lists
+        backend.on("achieveMyCollectList", r -> null);
+        files.startFresh();
+        news.startFresh();
+        await("refresh ended", () -> !refreshing(files) && !refreshing(news) && files.baseRecAdapter.getItemCount() == 0);
     }
 
     @Test

@@ -258,6 +258,16 @@ public class LibraryTest extends Harness {
         idle();
     }
 
+    @Test
+    public void aTagListWithoutInfoLeavesTheLibraryTabEmpty() {
+        login(2);
+        backend.on("achieveTagList", r -> null);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.main_lib).performClick();
+        idleFor(300);
+        assertEquals("", texts(main.findViewById(R.id.library_tab)));
+    }
+
     private static LibraryFragment1 library(Activity main) {
         main.findViewById(R.id.main_lib).performClick();
         idle();

@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 
 import com.bradetro.cmzhiku.activity.BaseActivity;
 import com.bradetro.cmzhiku.bean.User;
+import com.bradetro.cmzhiku.receiver.NetReceiver;
+import com.bradetro.cmzhiku.receiver.NetworkStateHelper;
 
 /**
  * 所有fragment的基类
@@ -22,6 +24,8 @@ public abstract class BaseFragment extends Fragment {
     protected BaseFragment mFragment = this;
     public int curPager;
     private Unbinder mBind;
+    /** 视图创建时注册的网络监听，视图销毁时注销 */
+    protected NetReceiver.IOnNetworkStateChangedListener mNetListener;
 
     public String getLoadpager() {
         return String.valueOf(curPager + 1);
@@ -62,6 +66,10 @@ public abstract class BaseFragment extends Fragment {
         if (mBind != null) {
             mBind.unbind();
             mBind = null;
+        }
+        if (mNetListener != null) {
+            NetworkStateHelper.INSTANCE.unregister(mNetListener);
+            mNetListener = null;
         }
     }
 

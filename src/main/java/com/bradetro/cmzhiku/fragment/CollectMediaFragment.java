@@ -104,6 +104,9 @@ public class CollectMediaFragment extends BaseFragment{
                     if (!info.isEmpty()){
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

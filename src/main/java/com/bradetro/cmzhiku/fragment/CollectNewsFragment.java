@@ -90,6 +90,9 @@ public class CollectNewsFragment extends BaseFragment {
                     if (!info.isEmpty()){
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -96,6 +96,9 @@ public class CopyImgFragment extends BaseFragment {
                     if (!info.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -94,6 +94,9 @@ public class CopyVideoFragment extends BaseFragment {
                     if (!info.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

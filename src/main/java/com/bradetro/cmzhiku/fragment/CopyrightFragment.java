@@ -101,7 +101,7 @@ public class CopyrightFragment extends BaseFragment {
         mCopyPager.setOffscreenPageLimit(3);
         mCopyPager.setCurrentItem(0);
         loadTop();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(mNetListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
                 MyApplication.show(getString(R.string.net_mobile_unavailable));

@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements NewsFragment.OnFreshLi
             }
         });
         loadNewsType();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(mNetListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
                 MyApplication.show(getString(R.string.net_mobile_unavailable));

@@ -66,7 +66,7 @@ public class LessonFragment extends BaseFragment {
         mAdapter = new LesPagerAdapter(getChildFragmentManager(), mDatas, mFragments);
         mLesPager.setAdapter(mAdapter);
         loadTypes();
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(mNetListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onChangeToMobile() {
                 MyApplication.show(getString(R.string.net_mobile_unavailable));

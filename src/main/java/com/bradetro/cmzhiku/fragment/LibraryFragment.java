@@ -155,7 +155,7 @@ public class LibraryFragment extends BaseFragment {
         loadTypesData();
 
         //注册网络监听器
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener() {
+        NetworkStateHelper.INSTANCE.register(mNetListener = new NetReceiver.IOnNetworkStateChangedListener() {
             @Override
             public void onDisconnected() {
             }

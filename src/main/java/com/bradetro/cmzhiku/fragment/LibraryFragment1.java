@@ -83,6 +83,7 @@ public class LibraryFragment1 extends BaseFragment {
                 titles.clear();
                 fragments.clear();
 
+                if (InfoManager.getInstance().getmInfo() != null)
                 for (int i=0;i<InfoManager.getInstance().getmInfo().size();i++) {
                     String typeTitle=InfoManager.getInstance().getmInfo().get(i).getTagName()+"";
                     titles.add(typeTitle);
@@ -98,6 +99,8 @@ public class LibraryFragment1 extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                     library_pager.setOffscreenPageLimit(titles.size());
+                } else {
+                    mAdapter.notifyDataSetChanged();
                 }
 
             }

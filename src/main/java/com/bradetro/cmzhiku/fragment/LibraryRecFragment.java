@@ -92,6 +92,9 @@ public class LibraryRecFragment extends BaseFragment{
                     mRec.notifyDataChange();
                     mRec.stopRefresh(curPager, tmp.isEmpty());
                     if (!tmp.isEmpty()) curPager++;
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

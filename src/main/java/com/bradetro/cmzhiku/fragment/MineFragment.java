@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment
     {
         freshUser();
 
-        NetworkStateHelper.INSTANCE.register(new NetReceiver.IOnNetworkStateChangedListener()
+        NetworkStateHelper.INSTANCE.register(mNetListener = new NetReceiver.IOnNetworkStateChangedListener()
         {
             @Override
             public void onChangeToMobile() {

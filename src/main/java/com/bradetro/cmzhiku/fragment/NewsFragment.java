@@ -117,6 +117,9 @@ public class NewsFragment extends BaseFragment {
                     if (!list.isEmpty()) {
                         curPager++;
                     }
+                } else {
+                    mRec.notifyDataChange();
+                    mRec.stopRefresh(curPager, true);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.bradetro.cmzhiku.receiver;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -8,6 +9,7 @@ import com.bradetro.cmzhiku.MyApplication;
 import com.bradetro.cmzhiku.activity.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +37,15 @@ public enum NetworkStateHelper {
     public void register(NetReceiver.IOnNetworkStateChangedListener listener) {
         List<BaseActivity> open = MyApplication.mActivitys;
         listeners.put(listener, open.isEmpty() ? null : open.get(open.size() - 1));
+    }
+
+    public void unregister(NetReceiver.IOnNetworkStateChangedListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** 界面关闭时，去掉在它打开时注册的监听者 */
+    public void unregister(Activity screen) {
+        listeners.values().removeAll(Collections.singleton(screen));
     }
 
     /** 仍在通知的监听者：界面已关闭的不再通知 */
