@@ -1,7 +1,6 @@
 package com.bradetro.cmzhiku;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -317,12 +316,7 @@ public class AccountTest extends Harness {
     /** In the file picker the screen opened, taps the first image; the picker's answer goes back to the screen. */
     private static void pick(Activity from) {
         Activity picker = next();
-        RecyclerView list = picker.findViewById(R.id.fresh_rec);
-        await("images listed", () -> {
-            idleFor(20);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        listed(picker.findViewById(R.id.fresh_rec), 0).performClick();
         idle();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -168,6 +168,15 @@ public abstract class Harness {
         list.onScrollListener.onScrollStateChanged(rec, RecyclerView.SCROLL_STATE_IDLE);
     }
 
+    /** Waits until the list has laid out row `pos`, and returns it. */
+    protected static View listed(RecyclerView list, int pos) {
+        await("row " + pos, () -> {
+            idleFor(20);
+            return list.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     /** Whether a list still shows its refresh spinner. */
     protected static boolean refreshing(RecyclerWrapView list) {
         return ReflectionHelpers.<SwipeRefreshLayout>getField(list, "swipe").isRefreshing();

@@ -236,30 +236,20 @@ public class ShopTest extends Harness {
         return pay;
     }
 
-    /** In the list screen `from` opened for a result, taps row `pos`; the choice goes back to `from`. */
     @Test
     public void theMultiplePickerReturnsEveryChosenImage() throws Exception {
         deviceImage();
         FileSelectActivity.startMuti(start(MeidaManagerActivity.class, null), FileBean.Type.IMAGE, 2);
         Activity picker = next();
-        RecyclerView list = picker.findViewById(R.id.fresh_rec);
-        await("image", () -> {
-            idleFor(20);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        });
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        listed(picker.findViewById(R.id.fresh_rec), 0).performClick();
         picker.findViewById(R.id.handle).performClick();
         assertEquals(1, ((List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("data")).size());
     }
 
+    /** In the list screen `from` opened for a result, taps row `pos`; the choice goes back to `from`. */
     private static void choose(Activity from, int pos) {
         Activity picker = next();
-        RecyclerView list = picker.findViewById(R.id.fresh_rec);
-        await("rows", () -> {
-            idleFor(20);
-            return list.findViewHolderForAdapterPosition(pos) != null;
-        });
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        listed(picker.findViewById(R.id.fresh_rec), pos).performClick();
         idle();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
