@@ -10,7 +10,6 @@ import com.bradetro.cmzhiku.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,12 +47,8 @@ public enum NetworkStateHelper {
         listeners.values().removeAll(Collections.singleton(screen));
     }
 
-    /** 仍在通知的监听者：界面已关闭的不再通知 */
+    /** 仍在通知的监听者（界面关闭时已去掉它的监听者）；复制一份，通知中可以注销 */
     List<NetReceiver.IOnNetworkStateChangedListener> current() {
-        for (Iterator<BaseActivity> it = listeners.values().iterator(); it.hasNext(); ) {
-            BaseActivity screen = it.next();
-            if (screen != null && !MyApplication.mActivitys.contains(screen)) it.remove();
-        }
         return new ArrayList<>(listeners.keySet());
     }
 
