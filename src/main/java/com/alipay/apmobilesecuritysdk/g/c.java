@@ -16,19 +16,19 @@ final class c implements Runnable {
         	
         	// drain the shared queue in order, skipping null entries
         	while(!a.c.isEmpty()){
-        		Runnable localRunnable = (Runnable) a.c.get(0);
+        		Runnable runnable = (Runnable) a.c.get(0);
         		a.c.remove(0);
-        		if ( localRunnable != null ) {
+        		if ( runnable != null ) {
         			try {
-        				localRunnable.run();
+        				runnable.run();
         			} catch (Exception e) {
         				e.printStackTrace();
         			}
         		}
         	}
-        } catch (Exception localException1) {
+        } catch (Exception ignored) {
         } finally {
-            b.access$2300(a);
+            a.a = false;
         }
     }
 }
