@@ -196,8 +196,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public void addActivity(Activity activity) {
         if (activity instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) activity;
-            mActivitys.add(baseActivity);
+            mActivitys.add((BaseActivity) activity);
         }
     }
 

@@ -19,8 +19,7 @@ public class UserManager {
             Intent intent = new Intent(MyApplication.APP, LoginActivity.class);
             MyApplication.APP.exit();
             MyApplication.APP.startActivity(intent);
-            loadUser = new User();
-            return loadUser;
+            return new User();
 
         }
         return loadUser;
@@ -41,7 +40,7 @@ public class UserManager {
         if(u!=null){
             JpushManager.setalians(u.getAlias());
         }
-        return u!=null?u: null;
+        return u;
     }
 
     public static void saveUser(User u) {

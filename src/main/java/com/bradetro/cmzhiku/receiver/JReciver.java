@@ -45,11 +45,11 @@ public class JReciver extends JPushMessageReceiver {
             JpushManager.handleIntent(MyApplication.mActivitys.get(MyApplication.mActivitys.size() - 1), extra);
 
         } else {
-            Intent intent2 = new Intent(context, WelcomeActivity.class);
-            intent2.putExtra("data", extra);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent intent = new Intent(context, WelcomeActivity.class);
+            intent.putExtra("data", extra);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent2);
+            context.startActivity(intent);
         }
 
     }
