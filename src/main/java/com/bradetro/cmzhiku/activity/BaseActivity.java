@@ -89,7 +89,7 @@ public abstract class BaseActivity<T extends Serializable> extends AppCompatActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            if (MyApplication.APP_STATUS != 1) {
+            if (MyApplication.APP_STATUS != MyApplication.APP_STATUS_NORMAL) {
                 LogUtils.w("非正常启动流程");
                 Intent intent = new Intent(getApplicationContext(), WelcomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

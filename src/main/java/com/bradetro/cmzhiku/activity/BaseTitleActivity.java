@@ -48,7 +48,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
     private void addContent() {
         View inflate = View.inflate(this, getLayoutId(), null);
         if (inflate != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mFlContent.addView(inflate, params);
         }
     }

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        MyApplication.APP_STATUS = 1;
+        MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL;
         if (mCountDownTimer == null) {
             mCountDownTimer = new CountDownTimer(2000, 1000) {
 
