@@ -1,6 +1,5 @@
 package com.bradetro.cmzhiku.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +42,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initData() {
         super.initData();
-        Glide.with((Activity) mActivity).load(UserManager.getUser().getHeadIcon()).apply(new RequestOptions().circleCrop()).into(mSignIcon);
+        Glide.with(mActivity).load(UserManager.getUser().getHeadIcon()).apply(new RequestOptions().circleCrop()).into(mSignIcon);
         loadScore();
     }
 

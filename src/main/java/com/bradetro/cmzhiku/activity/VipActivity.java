@@ -1,6 +1,5 @@
 package com.bradetro.cmzhiku.activity;
 
-import android.app.Activity;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +127,7 @@ public class VipActivity extends BaseActivity {
 
     private void freshUser() {
         mCUser = UserManager.getUser();
-        Glide.with((Activity) mActivity).asBitmap().apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).load(mCUser.getHeadIcon()).into(this.mIcon);
+        Glide.with(mActivity).asBitmap().apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).load(mCUser.getHeadIcon()).into(this.mIcon);
         if (mCUser.getIsVip() == 1) {
             mName.setSrc(R.drawable.vip_icon);
             mVipDate.setTextColor(getResources().getColor(R.color.vip_dark));
@@ -158,7 +156,7 @@ public class VipActivity extends BaseActivity {
                 NetBean<Order> bean = gson.fromJson(response, new TypeToken<NetBean<Order>>() {
                 }.getType());
                 if (bean.getInfo() != null)
-                    startActivityWithData((Serializable) bean.getInfo(), PayActivity.class);
+                    startActivityWithData(bean.getInfo(), PayActivity.class);
             }
 
             @Override
