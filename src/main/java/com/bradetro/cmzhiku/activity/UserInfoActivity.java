@@ -1,6 +1,5 @@
 package com.bradetro.cmzhiku.activity;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
@@ -41,7 +40,7 @@ import okhttp3.Call;
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
 
     private BasePopUpWindow mWindow;
-    private EditText mNewFileEdit;
+    private EditText mInputEdit;
     private User mCUser;
     public FileBean file;
     public ProgressDialog progressDialog;
@@ -93,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         //初始化界面
         mNickText.setText(mCUser.getNickName());
         mDesText.setText(mCUser.getMood());
-        Glide.with((Activity) mActivity).asBitmap().apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).load(mCUser.getHeadIcon()).into(mIconImg);
+        Glide.with(mActivity).asBitmap().apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).load(mCUser.getHeadIcon()).into(mIconImg);
         //vip显示
         if (mCUser.getIsVip() == 1) {
             mVipText.setTextColor(getResources().getColor(R.color.orange));
@@ -146,44 +145,44 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void change(final int type) {
         mWindow = new BasePopUpWindow(mActivity, false);
-        View rnw = LayoutInflater.from(mActivity).inflate(R.layout.pop_input, null);
-        rnw.findViewById(R.id.cancel).setOnClickListener(this);
-        rnw.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
+        View popView = LayoutInflater.from(mActivity).inflate(R.layout.pop_input, null);
+        popView.findViewById(R.id.cancel).setOnClickListener(this);
+        popView.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String newPath = mNewFileEdit.getText().toString().trim();
+                String input = mInputEdit.getText().toString().trim();
                 mWindow.dismiss();
                 if (type == 1) {
-                    if (!RegexUtils.checkName(newPath)) {
+                    if (!RegexUtils.checkName(input)) {
                         MyApplication.show(getString(R.string.check_content));
                         return;
                     }
-                    changeName(newPath);
+                    changeName(input);
                 } else {
-                    if (TextUtils.isEmpty(newPath) || newPath.length() > 16) {
+                    if (TextUtils.isEmpty(input) || input.length() > 16) {
                         MyApplication.show(getString(R.string.check_content));
                         return;
                     }
-                    changeSign(newPath);
+                    changeSign(input);
                 }
             }
         });
-        ((TextView) rnw.findViewById(R.id.pop_title)).setText(getString(R.string.change_info));
-        mNewFileEdit = rnw.findViewById(R.id.info);
-        mWindow.setContentView(rnw);
+        ((TextView) popView.findViewById(R.id.pop_title)).setText(getString(R.string.change_info));
+        mInputEdit = popView.findViewById(R.id.info);
+        mWindow.setContentView(popView);
         mWindow.showAtLocation((ViewGroup) mTitle.getParent(), Gravity.CENTER, 0, 0);
     }
 
-    private void changeName(final String newPath) {
+    private void changeName(final String nickName) {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        map.put("nickName", newPath);
+        map.put("nickName", nickName);
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/updatePersonalNickName", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 MyApplication.show(getString(R.string.change_success));
-                UserManager.getUser().setNickName(newPath);
+                UserManager.getUser().setNickName(nickName);
                 UserManager.saveUser(UserManager.getUser());
             }
 
@@ -194,16 +193,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void changeSign(final String newPath) {
+    private void changeSign(final String mood) {
         HashMap<String, String> map = new HashMap<>();
         map.put("appuserId", UserManager.getUserId());
-        map.put("mood", newPath);
+        map.put("mood", mood);
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/updatePersonalMood", map, new HttpUtls.RealCallback() {
             @Override
             public void onResponse(Call call, String response) {
                 super.onResponse(call, response);
                 MyApplication.show(getString(R.string.change_success));
-                UserManager.getUser().setMood(newPath);
+                UserManager.getUser().setMood(mood);
                 UserManager.saveUser(UserManager.getUser());
             }
 
@@ -231,12 +230,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 8000: result of the file picker
-        if (requestCode == 8000) {
+        if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE) {
             if (resultCode == 200 && data != null) {
                 file = (FileBean) data.getSerializableExtra("data");
                 //更新
-                Glide.with((Activity) mActivity).load(file.getPath()).apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).into(mIconImg);
+                Glide.with(mActivity).load(file.getPath()).apply(new RequestOptions().transform(new CornorCenterCrop(mActivity, 5))).into(mIconImg);
                 //上传
                 uploadIcon();
             }
