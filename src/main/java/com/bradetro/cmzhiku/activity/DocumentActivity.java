@@ -224,11 +224,11 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                 break;
             case R.id.copy:
                 delectOld = false;
-                startActivityForResult(new Intent(mActivity,DownloadPathActivity.class),800);
+                startActivityForResult(new Intent(mActivity,DownloadPathActivity.class),DownloadPathActivity.REQUEST_PATH);
                 break;
             case R.id.move:
                 delectOld = true;
-                startActivityForResult(new Intent(mActivity,DownloadPathActivity.class),800);
+                startActivityForResult(new Intent(mActivity,DownloadPathActivity.class),DownloadPathActivity.REQUEST_PATH);
 
                 break;
 
@@ -246,7 +246,7 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
         inflate.findViewById(R.id.cancel).setOnClickListener(this);
         inflate.findViewById(R.id.sure).setOnClickListener(this);
         ((TextView) inflate.findViewById(R.id.pop_title)).setText(getString(R.string.create_file));
-        mNewFileEdit = (EditText) inflate.findViewById(R.id.info);
+        mNewFileEdit = inflate.findViewById(R.id.info);
         mWindow.setContentView(inflate);
         mWindow.showAtLocation((ViewGroup) mRec.getParent(), Gravity.CENTER, 0, 0);
 
@@ -290,7 +290,7 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 800 && resultCode == 200) {
+        if (requestCode == DownloadPathActivity.REQUEST_PATH && resultCode == 200) {
             final String path = data.getStringExtra("path");
             if (TextUtils.isEmpty(path)){
                 return;
@@ -300,8 +300,8 @@ public class DocumentActivity extends BaseActivity<FileBean> implements View.OnC
                 FileBean bean = mDataList.get(i);
                 if (bean.isSelected()) {
                     String originPath = bean.getPath();
-                    String name = new File(originPath).getParent();
-                    if (path.equals(originPath)||path.startsWith(originPath + File.separator)||path.equals(name)){
+                    String parentPath = new File(originPath).getParent();
+                    if (path.equals(originPath)||path.startsWith(originPath + File.separator)||path.equals(parentPath)){
                         error = true;
                         break;
                     }

@@ -72,9 +72,9 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
 
 
     @Override
-    protected void onCreate(Bundle data) {
+    protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        super.onCreate(data);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
         map.put("userId", mData.getUser().getUserId() + "");
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/focusPublic", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
                 if (type == 1) {
                     MyApplication.show(getString(R.string.focus_success));
                 } else {
@@ -228,8 +228,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
 
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/collectFile", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
                 checkState();
                 if (state == 1) {
                     MyApplication.show(getString(R.string.collect_success));
@@ -252,8 +252,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
 
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/scanFile", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
             }
 
             @Override
@@ -287,8 +287,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
 
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/shareFile", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
             fileBean.setPath(FileUtils.DOWNLOAD);
             Intent intent = new Intent(mActivity, DownloadPathActivity.class);
             intent.putExtra("data", fileBean);
-            startActivityForResult(intent, 800);
+            startActivityForResult(intent, DownloadPathActivity.REQUEST_PATH);
         } else {
             MyApplication.show(getString(R.string.without_private));
         }
@@ -317,9 +317,9 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
         map.put("fileId", mData.getFileId() + "");
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/achieveAppuserFileState", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
-                NetBean<MediaState> state = new Gson().fromJson(bean, new TypeToken<NetBean<MediaState>>() {
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
+                NetBean<MediaState> state = new Gson().fromJson(json, new TypeToken<NetBean<MediaState>>() {
                 }.getType());
                 if (state.getInfo() != null) {
                     mMediaState = state.getInfo();
@@ -379,7 +379,7 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 800 && resultCode == 200) {
+        if (requestCode == DownloadPathActivity.REQUEST_PATH && resultCode == 200) {
             DownloadBean downloadBean = new DownloadBean();
             downloadBean.setData(mData);
             downloadBean.setPath(data.getStringExtra("path"));
@@ -391,8 +391,8 @@ public class ImageDetailActivity extends BaseActivity<MediaBean> {
 
             HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/downFile", map, new HttpUtls.RealCallback() {
                 @Override
-                public void onResponse(Call call, String bean) {
-                    super.onResponse(call, bean);
+                public void onResponse(Call call, String json) {
+                    super.onResponse(call, json);
                 }
 
                 @Override

@@ -165,8 +165,7 @@ public class UploadActivity extends BaseActivity<FileBean.Type> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 8000: result of the file picker
-        if (requestCode == 8000) {
+        if (requestCode == FileSelectActivity.REQEST_FILE_SINGLE) {
             if (resultCode == 200 && data != null) {
                 fileBean = (FileBean) data.getSerializableExtra("data");
 

@@ -48,7 +48,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,7 +115,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
             mAdapter = new VideoDetailAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
                 @Override
                 public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
-                    startActivityWithData((Serializable) mDataList.get(position), VideoDetailActivity.class);
+                    startActivityWithData(mDataList.get(position), VideoDetailActivity.class);
                 }
 
                 @Override
@@ -418,7 +417,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
             fileBean.setPath(FileUtils.DOWNLOAD);
             Intent intent = new Intent(mActivity, DownloadPathActivity.class);
             intent.putExtra("data", fileBean);
-            startActivityForResult(intent, 800);
+            startActivityForResult(intent, DownloadPathActivity.REQUEST_PATH);
         } else {
             MyApplication.show(getString(R.string.without_private));
         }
@@ -512,7 +511,7 @@ public class VideoDetailActivity extends BaseActivity<MediaBean> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 800 && resultCode == 200) {
+        if (requestCode == DownloadPathActivity.REQUEST_PATH && resultCode == 200) {
             DownloadBean bean = new DownloadBean();
             bean.setData(mData);
             bean.setPath(data.getStringExtra("path"));
