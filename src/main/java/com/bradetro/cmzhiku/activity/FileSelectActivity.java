@@ -277,9 +277,8 @@ public class FileSelectActivity extends BaseActivity<FileBean.Type> {
         String json = sp.getString("cache_file_list", "");
         if (fileBeans.isEmpty() && (!TextUtils.isEmpty(json))) {
             Gson gson = new Gson();
-            java.lang.reflect.Type listType = new TypeToken<List<FileBean>>() {
-            }.getType();
-            List<FileBean> list = gson.fromJson(json, listType);
+            List<FileBean> list = gson.fromJson(json, new TypeToken<List<FileBean>>() {
+            }.getType());
             for (int i = list.size() - 1; i >= 0; i--) {
                 FileBean bean = list.get(i);
                 String path = bean.getPath();

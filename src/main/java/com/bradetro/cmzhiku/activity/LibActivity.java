@@ -25,7 +25,6 @@ import com.bradetro.cmzhiku.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +75,7 @@ public class LibActivity extends BaseActivity<LibType> {
         mAdapter = new LibraryAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
-                startActivityWithData((Serializable) mDataList.get(position), TextDetailActivity.class);
+                startActivityWithData(mDataList.get(position), TextDetailActivity.class);
             }
 
             @Override

@@ -28,7 +28,6 @@ import com.bradetro.cmzhiku.views.adapter.FlowViewAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,8 +88,7 @@ public class SearchActivity extends BaseActivity<SearchType> {
 
             @Override
             public void onItemClick(int position) {
-                SearchHistory searchHistory = mHistories.get(position);
-                mData.setContent(searchHistory.getTitle());
+                mData.setContent(mHistories.get(position).getTitle());
                 startActivityWithData(mData, SearchResultActivity.class);
             }
 
@@ -118,7 +116,7 @@ public class SearchActivity extends BaseActivity<SearchType> {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<NewsBean> holder, int position) {
                 //点击
-                startActivityWithData((Serializable) mDataList.get(position), WebActivity.class);
+                startActivityWithData(mDataList.get(position), WebActivity.class);
             }
 
             @Override

@@ -88,8 +88,7 @@ public class SearchMediaActivity extends BaseActivity<SearchType> {
 
             @Override
             public void onItemClick(int position) {
-                SearchHistory searchHistory = mHistories.get(position);
-                mData.setContent(searchHistory.getTitle());
+                mData.setContent(mHistories.get(position).getTitle());
                 startActivityWithData(mData, SearchResultActivity.class);
             }
 

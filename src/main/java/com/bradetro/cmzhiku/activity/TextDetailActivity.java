@@ -40,7 +40,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -296,9 +295,8 @@ public class TextDetailActivity extends BaseActivity<MediaBean> {
             @Override
             public void onResponse(Call call, String json) {
                 super.onResponse(call, json);
-                Type type = new TypeToken<NetBean<MediaState>>() {
-                }.getType();
-                NetBean<MediaState> bean = new Gson().fromJson(json, type);
+                NetBean<MediaState> bean = new Gson().fromJson(json, new TypeToken<NetBean<MediaState>>() {
+                }.getType());
                 if (bean.getInfo() != null) {
                     mMediaState = bean.getInfo();
                     mColDatas.clear();
