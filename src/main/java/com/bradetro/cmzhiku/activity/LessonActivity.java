@@ -86,9 +86,9 @@ public class LessonActivity extends BaseActivity<LessonBean> {
         map.put("flag", "2");
         HttpUtls.getInstance(mActivity).post("http://api.example/cmzk/frontAPI/achieveLearningVideoList", map, new HttpUtls.RealCallback() {
             @Override
-            public void onResponse(Call call, String bean) {
-                super.onResponse(call, bean);
-                NetBean<List<MediaBean>> data = new Gson().fromJson(bean, new TypeToken<NetBean<List<MediaBean>>>() {
+            public void onResponse(Call call, String json) {
+                super.onResponse(call, json);
+                NetBean<List<MediaBean>> data = new Gson().fromJson(json, new TypeToken<NetBean<List<MediaBean>>>() {
                 }.getType());
                 List<MediaBean> info = data.getInfo();
                 if (curPager == 0) {

@@ -60,15 +60,14 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
         mDataList = new ArrayList<>();
         mMediaList = new ArrayList<>();
         mRec.setLayoutManager(new LinearLayoutManager(mActivity));
-        // search types: 1 news, 2 library, 3 lessons, 4 collections
+        // search types: 1 news, 2 library, 3 lessons, 4 copyright
         switch (mData.getType()) {
             case 1:
                 mRec.addItemDecoration(new SimpleItemDecoration(mActivity));
                 mAdapter = new NewsAdapter(mDataList, new AdapterListenerImp<NewsBean>() {
                     @Override
                     public void onItemClick(BaseRecAdapter.BaseHolder<NewsBean> holder, int pos) {
-                        NewsBean bean = mDataList.get(pos);
-                        startActivityWithData(bean, WebActivity.class);
+                        startActivityWithData(mDataList.get(pos), WebActivity.class);
                     }
                 });
                 break;
@@ -160,15 +159,15 @@ public class SearchResultActivity extends BaseActivity<SearchType> {
                     case 1:
                         NetBean<List<NewsBean>> bean = gson.fromJson(json, new TypeToken<NetBean<List<NewsBean>>>() {
                         }.getType());
-                        List<NewsBean> mDeadWorks = bean.getInfo();
+                        List<NewsBean> newsList = bean.getInfo();
                         if (curPager == 0) {
                             mDataList.clear();
                         }
-                        if (mDeadWorks != null) {
-                            mDataList.addAll(mDeadWorks);
+                        if (newsList != null) {
+                            mDataList.addAll(newsList);
                             mRec.notifyDataChange();
-                            mRec.stopRefresh(curPager, mDeadWorks.isEmpty());
-                            if (!mDeadWorks.isEmpty()) {
+                            mRec.stopRefresh(curPager, newsList.isEmpty());
+                            if (!newsList.isEmpty()) {
                                 curPager++;
                             }
                         } else {
