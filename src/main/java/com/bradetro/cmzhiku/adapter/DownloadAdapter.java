@@ -22,9 +22,9 @@ public class DownloadAdapter extends BaseRecAdapter<DownloadBean> {
     }
 
     @Override
-    protected BaseHolder<DownloadBean> onCreatViewHolder(View view, int position) {
+    protected BaseHolder<DownloadBean> onCreatViewHolder(View view, int viewType) {
         BaseHolder<DownloadBean> holder = null;
-        switch (position) {
+        switch (viewType) {
             case 0:
                 holder = new Holder(view);
                 break;
@@ -81,8 +81,8 @@ public class DownloadAdapter extends BaseRecAdapter<DownloadBean> {
                 } else if (fileType == 3) {
                     Glide.with(mContext).load(data.getSnapshotUrl()).apply(new RequestOptions().centerCrop()).into(mIcon);
                 } else if (fileType == 4) {
-                    int wKnuType = data.getWenkuType();
-                    switch (wKnuType) {
+                    int wenkuType = data.getWenkuType();
+                    switch (wenkuType) {
                         case 1:
                             mIcon.setImageResource(R.drawable.word);
                             break;

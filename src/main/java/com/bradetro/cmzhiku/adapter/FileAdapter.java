@@ -35,9 +35,9 @@ public class FileAdapter extends BaseRecAdapter<FileBean> {
     }
 
     @Override
-    protected BaseHolder<FileBean> onCreatViewHolder(View view, int position) {
+    protected BaseHolder<FileBean> onCreatViewHolder(View view, int viewType) {
         BaseHolder<FileBean> holder = null;
-        switch (position) {
+        switch (viewType) {
             case 0:
             case 1:
                 holder = new ItemHolder(view);

@@ -25,7 +25,7 @@ public class FollowAdapter extends BaseRecAdapter<Follower> {
     }
 
     @Override
-    protected BaseHolder<Follower> onCreatViewHolder(View view, int position) {
+    protected BaseHolder<Follower> onCreatViewHolder(View view, int viewType) {
         return new FollowHolder(view);
     }
 
@@ -35,7 +35,7 @@ public class FollowAdapter extends BaseRecAdapter<Follower> {
     }
 
     @Override
-    protected int getLayoutByType(int position) {
+    protected int getLayoutByType(int viewType) {
         return R.layout.follower_item;
     }
 

@@ -36,7 +36,7 @@ public class FollowerAdapter extends BaseRecAdapter<MediaBean> {
     }
 
     @Override
-    protected BaseHolder<MediaBean> onCreatViewHolder(View view, int position) {
+    protected BaseHolder<MediaBean> onCreatViewHolder(View view, int viewType) {
         return null;
     }
 }

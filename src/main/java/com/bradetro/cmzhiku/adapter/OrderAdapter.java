@@ -23,7 +23,6 @@ import com.bradetro.cmzhiku.views.TextImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class OrderAdapter extends BaseRecAdapter<Order> {
 
         //去付款
         private void pay() {
-            ((BaseActivity) mContext).startActivityWithData((Serializable) mData, PayActivity.class);
+            ((BaseActivity) mContext).startActivityWithData(mData, PayActivity.class);
         }
 
         //取消订单

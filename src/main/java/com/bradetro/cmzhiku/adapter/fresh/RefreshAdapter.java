@@ -23,7 +23,7 @@ public class RefreshAdapter extends RecyclerView.Adapter{
     private boolean isShowFooter;
     private boolean isNoData;
     private final LayoutInflater mInflater;
-    private static final int TYPRY_FOOT = -1;
+    private static final int TYPE_FOOT = -1;
 
     public RefreshAdapter(Context context, BaseRecAdapter adapter, boolean isShowFooter, boolean isNoData) {
         this.mAdapter = adapter;
@@ -41,7 +41,7 @@ public class RefreshAdapter extends RecyclerView.Adapter{
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPRY_FOOT ? manager.getSpanCount() : 1;
+                    return getItemViewType(position) == TYPE_FOOT ? manager.getSpanCount() : 1;
                 }
             });
         }else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -55,7 +55,7 @@ public class RefreshAdapter extends RecyclerView.Adapter{
         super.onViewAttachedToWindow(holder);
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            if (holder.getItemViewType() == TYPRY_FOOT) {
+            if (holder.getItemViewType() == TYPE_FOOT) {
                 ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
                 if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
@@ -67,7 +67,7 @@ public class RefreshAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType != TYPRY_FOOT) {
+        if (viewType != TYPE_FOOT) {
             holder = mAdapter.onCreateViewHolder(parent, viewType);
         }else {
             View view = mInflater.inflate(R.layout.recycler_foot, parent, false);
@@ -95,7 +95,7 @@ public class RefreshAdapter extends RecyclerView.Adapter{
     public int getItemViewType(int position) {
         if (isShowFooter){
             if (position+1 == getItemCount()){
-                return TYPRY_FOOT;
+                return TYPE_FOOT;
             }
         }
         return mAdapter.getItemViewType(position);
