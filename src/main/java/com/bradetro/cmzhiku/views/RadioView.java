@@ -164,12 +164,12 @@ public class RadioView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         if(action == MotionEvent.ACTION_DOWN){
-            int findClickPos = findClickPos(event);
-            if(findClickPos>=0){
+            int clickPos = findClickPos(event);
+            if(clickPos>=0){
                 int oldRadio = curRadio;
-                setCurRadio(findClickPos);
+                setCurRadio(clickPos);
                 if(mRadioChangeInterface!=null){
-                    mRadioChangeInterface.onChange(oldRadio,findClickPos);
+                    mRadioChangeInterface.onChange(oldRadio,clickPos);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class ScoreHistoryAdapter extends BaseRecAdapter<ScoreHistory> {
     }
 
     @Override
-    protected int getItemViewType(int pos, ScoreHistory detailComment) {
+    protected int getItemViewType(int pos, ScoreHistory item) {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public class SignView extends View {
     private int mStrokeWidth;
     public int lastScore;
     public Shader gradient;
-    public int borderWIdth;
+    public int borderWidth;
     public RectF parentRect;
 
     private RectF mRectF;
@@ -102,8 +102,8 @@ public class SignView extends View {
         bgPaint.setColor(Color.parseColor("#9957cfe4"));
         bgPaint.setAntiAlias(true);
         bgPaint.setStyle(Paint.Style.STROKE);
-        borderWIdth = UIUtils.dp2px(3);
-        bgPaint.setStrokeWidth(borderWIdth);
+        borderWidth = UIUtils.dp2px(3);
+        bgPaint.setStrokeWidth(borderWidth);
         bgPaint.setStrokeCap(Paint.Cap.ROUND);
 
         mRectF = new RectF();
@@ -133,7 +133,7 @@ public class SignView extends View {
                 Shader.TileMode.CLAMP);
 
         findSuitSize(mTextPaint);
-        parentRect.set(0+borderWIdth,0+borderWIdth,width-borderWIdth,height-borderWIdth);
+        parentRect.set(0+borderWidth,0+borderWidth,width-borderWidth,height-borderWidth);
         mRectF.set(0+1.5f*mStrokeWidth,0+1.5f*mStrokeWidth,width-1.5f*mStrokeWidth,height-1.5f*mStrokeWidth);
     }
 
@@ -144,8 +144,7 @@ public class SignView extends View {
         canvas.drawArc(mRectF,-90,360,true,arcPaint);
         arcPaint.setShader(null);
 
-        float v1 = mValue * 350;
-        canvas.drawArc(parentRect,-130,v1,false,bgPaint);
+        canvas.drawArc(parentRect,-130,mValue * 350,false,bgPaint);
 
 
         mTextPaint.setColor(getContext().getResources().getColor(R.color.orange));// 橙色

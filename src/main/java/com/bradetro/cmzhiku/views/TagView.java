@@ -18,7 +18,7 @@ public class TagView extends View {
    private TextPaint mTextPaint;
    private String text;
    private int mTextSize;
-   private int contextColor;
+   private int textColor;
    private int bgColor;
    private int textLength;
    private Path mPath;
@@ -49,8 +49,8 @@ public class TagView extends View {
        mTextPaint.setAntiAlias(true);
        mTextSize = UIUtils.sp2px(16);
        mTextPaint.setTextSize(mTextSize);
-       contextColor = cxt.getResources().getColor(R.color.white);
-       mTextPaint.setColor(contextColor);
+       textColor = cxt.getResources().getColor(R.color.white);
+       mTextPaint.setColor(textColor);
        mTextPaint.setTextAlign(Paint.Align.CENTER); //文字路径绘制也直接居中
 
 

@@ -26,7 +26,7 @@ public class TextImageView extends View {
     private TextPaint mTextPaint;
 
     private float textHeight;
-    private float textSize;
+    private float textWidth;
 
     private Bitmap mBitmap;
     private BitmapFactory.Options mOpts;
@@ -102,7 +102,7 @@ public class TextImageView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 
-        textSize = mTextPaint.measureText(text);
+        textWidth = mTextPaint.measureText(text);
 
         mFontMetrics = mTextPaint.getFontMetrics();
         textHeight = mFontMetrics.bottom - mFontMetrics.top;
@@ -119,12 +119,12 @@ public class TextImageView extends View {
         if (gravity == 0) {
             desRec = new Rect(0, 0, (int) (srcRec.width() * (textHeight / srcRec.height())), (int) textHeight);
         } else {
-            desRec = new Rect((int) textSize, 0, (int) (textSize + srcRec.width() * (textHeight / srcRec.height())), (int) textHeight);
+            desRec = new Rect((int) textWidth, 0, (int) (textWidth + srcRec.width() * (textHeight / srcRec.height())), (int) textHeight);
         }
 
         paddingDesRec = new Rect(desRec.left + iconPadding, desRec.top + iconPadding, desRec.right - iconPadding, desRec.bottom - iconPadding);
 
-        setMeasuredDimension((int) textSize + desRec.width(), (int) textHeight);
+        setMeasuredDimension((int) textWidth + desRec.width(), (int) textHeight);
     }
 
     @Override
