@@ -51,8 +51,8 @@ public class LibraryFragment1 extends BaseFragment {
         //监听获取焦点事件
         mSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     SearchType searchType = new SearchType("文库搜索",2);
                     mActivity.startActivityWithData(searchType,SearchMediaActivity.class);
                     view.clearFocus();
