@@ -19,7 +19,6 @@ import com.bradetro.cmzhiku.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +48,7 @@ public class CopyVideoFragment extends BaseFragment {
         mAdapter = new CopyVideoAdapter(mDataList, new BaseRecAdapter.AdapterListener<MediaBean>() {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int position) {
-                mActivity.startActivityWithData((Serializable) mDataList.get(position), VideoDetailActivity.class);
+                mActivity.startActivityWithData(mDataList.get(position), VideoDetailActivity.class);
             }
 
             @Override

@@ -21,7 +21,6 @@ import com.bradetro.cmzhiku.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +51,7 @@ public class LessonRelativeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<LessonBean> holder, int position) {
                 if (holder.getItemViewType() == 0) {
-                    mActivity.startActivityWithData((Serializable) mDataList.get(position), LessonActivity.class);
+                    mActivity.startActivityWithData(mDataList.get(position), LessonActivity.class);
                 } else {
                     mActivity.startActivityWithData(mDataList.get(position).getData(), LessonDetailActivity.class);
                 }

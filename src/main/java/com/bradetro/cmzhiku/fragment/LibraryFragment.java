@@ -36,7 +36,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +111,7 @@ public class LibraryFragment extends BaseFragment {
 
             @Override
             public void onItemClick(int position) {
-                mActivity.startActivityWithData((Serializable) typesData.get(position), LibActivity.class);
+                mActivity.startActivityWithData(typesData.get(position), LibActivity.class);
             }
 
             @Override
@@ -131,7 +130,7 @@ public class LibraryFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int pos) {
                 //点击打开详情
-                mActivity.startActivityWithData((Serializable) mData.get(pos), TextDetailActivity.class);
+                mActivity.startActivityWithData(mData.get(pos), TextDetailActivity.class);
             }
 
             @Override

@@ -16,7 +16,6 @@ import com.bradetro.cmzhiku.utils.HttpUtls;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +46,7 @@ public class LibraryRecFragment extends BaseFragment{
             @Override
             public void onItemClick(BaseRecAdapter.BaseHolder<MediaBean> holder, int pos) {
 
-                mActivity.startActivityWithData((Serializable) mDataList.get(pos), TextDetailActivity.class);
+                mActivity.startActivityWithData(mDataList.get(pos), TextDetailActivity.class);
             }
 
             @Override
